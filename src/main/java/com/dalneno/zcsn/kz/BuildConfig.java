@@ -1,0 +1,13 @@
+package com.dalneno.zcsn.kz;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.prilevio.twsn";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "twcb";
+  public static final int VERSION_CODE = 4;
+  public static final String VERSION_NAME = "2.0";
+}

@@ -1,0 +1,12 @@
+package com.galsavan.android.confirm;
+
+import com.galsavan.android.common.annotation.KeepIt;
+
+public interface PermissionCallback {
+
+    @KeepIt
+    void proceed();
+
+    @KeepIt
+    void cancel();
+}

@@ -1,0 +1,5 @@
+package com.galsavan.android.event;
+
+public interface EventInvoker {
+    boolean invoke(Object... msg);
+}

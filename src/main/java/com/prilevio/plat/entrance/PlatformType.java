@@ -1,0 +1,6 @@
+package com.prilevio.plat.entrance;
+
+public enum PlatformType {
+	GAMESWORD,
+	GAMA_NEW
+}

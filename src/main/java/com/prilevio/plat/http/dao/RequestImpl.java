@@ -1,0 +1,564 @@
+package com.prilevio.plat.http.dao;
+
+import android.content.Context;
+
+import com.core.base.http.HttpRequest;
+import com.core.base.utils.ResUtil;
+import com.core.base.utils.SStringUtil;
+import com.efuntw.platform.R;
+import com.prilevio.plat.entrance.PlatformManager;
+import com.prilevio.plat.http.request.BindEmailByVcodeRequest;
+import com.prilevio.plat.http.request.BindPhoneRequest;
+import com.prilevio.plat.http.request.CheckUnReadMsgRequest;
+import com.prilevio.plat.http.request.CsAskRequest;
+import com.prilevio.plat.http.request.CsNewOrOldReplyRequest;
+import com.prilevio.plat.http.request.CsQuestionDetailRequest;
+import com.prilevio.plat.http.request.CsReplyReAskRequest;
+import com.prilevio.plat.http.request.CsReplyStatusRequest;
+import com.prilevio.plat.http.request.GameInfosRequest;
+import com.prilevio.plat.http.request.GetGiftAfterBindRequest;
+import com.prilevio.plat.http.request.GetGiftSerialRequest;
+import com.prilevio.plat.http.request.GetSigninRewardRequest;
+import com.prilevio.plat.http.request.GiftListRequest;
+import com.prilevio.plat.http.request.GiftNewStatusRequest;
+import com.prilevio.plat.http.request.GiftSerialListRequest;
+import com.prilevio.plat.http.request.GiftSerialNewStatusRequest;
+import com.prilevio.plat.http.request.GiftSingleRequest;
+import com.prilevio.plat.http.request.LimitedActivityRequest;
+import com.prilevio.plat.http.request.MacBindEfunRequest;
+import com.prilevio.plat.http.request.PlaformPointRequest;
+import com.prilevio.plat.http.request.PlatBaseRequest;
+import com.prilevio.plat.http.request.PlayerScoreCsReplyRequest;
+import com.prilevio.plat.http.request.SendVcodeByEmailRequest;
+import com.prilevio.plat.http.request.SendVcodeByPhoneRequest;
+import com.prilevio.plat.http.request.UpLoadPicRequest;
+import com.prilevio.plat.http.response.BaseResponse;
+import com.prilevio.plat.http.response.BindEmailResponse;
+import com.prilevio.plat.http.response.BindPhoneResponse;
+import com.prilevio.plat.http.response.CommonStatusResponse;
+import com.prilevio.plat.http.response.CsReplyDetailResponse;
+import com.prilevio.plat.http.response.CsReplyListResponse;
+import com.prilevio.plat.http.response.CsReplyStatusResponse;
+import com.prilevio.plat.http.response.FloatingResponse;
+import com.prilevio.plat.http.response.GameInfosResponse;
+import com.prilevio.plat.http.response.GetGiftRewardResponse;
+import com.prilevio.plat.http.response.GetSigninRewardResponse;
+import com.prilevio.plat.http.response.GetSpecialGiftRewardResponse;
+import com.prilevio.plat.http.response.GiftListResponse;
+import com.prilevio.plat.http.response.GiftNewStatusResponse;
+import com.prilevio.plat.http.response.GiftSerialListResponse;
+import com.prilevio.plat.http.response.GiftSerialNewStatusResponse;
+import com.prilevio.plat.http.response.GiftSingleResponse;
+import com.prilevio.plat.http.response.LimitedActivityResponse;
+import com.prilevio.plat.http.response.MemberInfoResponse;
+import com.prilevio.plat.http.response.PhoneAreaCodeResponse;
+import com.prilevio.plat.http.response.PicUploadToServerResponse;
+import com.prilevio.plat.http.response.PlatformConfigInfosResponse;
+import com.prilevio.plat.http.response.PlatformPointResponse;
+import com.prilevio.plat.http.response.SysInfoNewStatusResponse;
+import com.prilevio.plat.utils.Lg;
+import com.prilevio.plat.utils.UrlUtils;
+
+import java.util.Map;
+
+class RequestImpl implements Request {
+    private Context mContext;
+    private String mUrl;
+    private String mMethod;
+    private String mFbUrl;
+    private String mPayUrl;
+    private String mImgUpLoadUrl;
+    private String mCDNUrl;
+    private String mActivityUrl;
+    private String mGameUrl;
+
+    private String prefix;
+
+    public RequestImpl(Context context) {
+        mUrl = PlatformManager.getInstance().getUrlData().getPlatUrl();
+        mGameUrl = PlatformManager.getInstance().getUrlData().getGameUrl();
+        mUrl = UrlUtils.checkUrl(mUrl);
+        mGameUrl = UrlUtils.checkUrl(mGameUrl);
+        this.mContext = context;
+
+
+    }
+
+
+    /**
+     * 悬浮窗
+     */
+    @Override
+    public BaseResponse<?> floatControl(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_btn_control_url");
+        Map<String, String> params = request.fieldValueToMap();
+        String result = HttpRequest.post(mUrl + mMethod, params);
+        FloatingResponse bml = new FloatingResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 获取用户信息
+     */
+    @Override
+    public BaseResponse<?> MemberInfo(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_user_info");
+        checkMethod(mMethod);
+        Map<String, String> params = request.fieldValueToMap();
+        String result = HttpRequest.post(mUrl + mMethod, params);
+        MemberInfoResponse bml = new MemberInfoResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 上传头像
+     */
+    @Override
+    public BaseResponse<?> upLoadHeadPic(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_user_header_with_url");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(UpLoadPicRequest.class);
+
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CommonStatusResponse bml = new CommonStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 上传图片至服务器
+     */
+    @Override
+    public BaseResponse<?> upLoadPicToServer(PlatBaseRequest request) {
+        String completeUrl = request.getCompleteUrl();
+        if (SStringUtil.isEmpty(completeUrl)) {
+            mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_upload_pic_to_server");
+            checkMethod(mMethod);
+            completeUrl = mUrl + mMethod;
+        }
+
+        String result = HttpRequest.post(completeUrl, request.fieldValueToMap());
+
+        PicUploadToServerResponse bml = new PicUploadToServerResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 发送验证码到手机
+     */
+    @Override
+    public BaseResponse<?> sendVcodeByPhone(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_phone_send_vcode");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(SendVcodeByPhoneRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CommonStatusResponse bml = new CommonStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 发送验证码到邮箱
+     */
+    @Override
+    public BaseResponse<?> sendVcodeByEmail(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_send_vcode_to_email");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(SendVcodeByEmailRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CommonStatusResponse bml = new CommonStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 绑定手机
+     */
+    @Override
+    public BaseResponse<?> bindPhone(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_bind_phone");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(BindPhoneRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        BindPhoneResponse bml = new BindPhoneResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 获取绑定奖励
+     */
+    @Override
+    public BaseResponse<?> getGiftAfterBind(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_get_bind_gift");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GetGiftAfterBindRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GetSpecialGiftRewardResponse bml = new GetSpecialGiftRewardResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+
+    /**
+     * 绑定邮箱
+     */
+    @Override
+    public BaseResponse<?> bindEmailByVcode(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_bind_email_by_vcode");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(BindEmailByVcodeRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        BindEmailResponse bml = new BindEmailResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+
+    /**
+     * 获取平台币
+     */
+    @Override
+    public BaseResponse<?> getPlatformPoint(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_person_point");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(PlaformPointRequest.class);
+
+        String result = HttpRequest.post(mPayUrl + mMethod, params);
+
+        PlatformPointResponse bml = new PlatformPointResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * MAC绑定账号
+     */
+    @Override
+    public BaseResponse<?> macBindEfun(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_mac_bind_efun");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(MacBindEfunRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CommonStatusResponse bml = new CommonStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 签到奖励
+     */
+    @Override
+    public BaseResponse<?> getSigninReward(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_get_signin_reward");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GetSigninRewardRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GetSigninRewardResponse bml = new GetSigninRewardResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 礼包列表
+     */
+    @Override
+    public BaseResponse<?> getGiftList(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_gift_list");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GiftListRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GiftListResponse bml = new GiftListResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 获取礼包卡号
+     */
+    @Override
+    public BaseResponse<?> getGiftSerial(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_get_gift_serial");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GetGiftSerialRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GetGiftRewardResponse bml = new GetGiftRewardResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 获取礼包状态
+     */
+    @Override
+    public BaseResponse<?> giftNewStatus(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_new_gift_status");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GiftNewStatusRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GiftNewStatusResponse bml = new GiftNewStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 我的礼包列表
+     */
+    @Override
+    public BaseResponse<?> giftSerialList(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_gift_self_list");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GiftSerialListRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GiftSerialListResponse bml = new GiftSerialListResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+    /**
+     * 提交反馈
+     */
+    @Override
+    public BaseResponse<?> csAsk(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_cs_ask");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(CsAskRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CommonStatusResponse bml = new CommonStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 新的和以前的回复
+     */
+    @Override
+    public BaseResponse<?> newOrOldReplyList(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_cs_new_or_old_reply_qs_list");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(CsNewOrOldReplyRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CsReplyListResponse bml = new CsReplyListResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 详情回复
+     */
+    @Override
+    public BaseResponse<?> csQuestionDetail(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_cs_question_detail");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(CsQuestionDetailRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CsReplyDetailResponse bml = new CsReplyDetailResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 客服追问
+     */
+    @Override
+    public BaseResponse<?> csReplyReAsk(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_cs_reply_reask");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(CsReplyReAskRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CommonStatusResponse bml = new CommonStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 评分反馈
+     */
+    @Override
+    public BaseResponse<?> playerScoreCsReply(PlatBaseRequest request) {
+        mMethod = mContext.getString(R.string.efun_pd_method_player_score_cs_reply);
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(PlayerScoreCsReplyRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CommonStatusResponse bml = new CommonStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 检查未读消息
+     */
+    @Override
+    public BaseResponse<?> checkUnReadMsg(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_check_unread_msg");
+        checkMethod(mMethod);
+
+        Map<String, String> params = request.buildPostParamsAfter6(CheckUnReadMsgRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        SysInfoNewStatusResponse bml = new SysInfoNewStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 获取游戏信息（走游戏域名）
+     */
+    @Override
+    public BaseResponse<?> csGameInfos(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_cs_get_gameInfos");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GameInfosRequest.class);
+        String result = HttpRequest.post(mGameUrl + mMethod, params);
+
+        GameInfosResponse bml = new GameInfosResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 读取CDN平台配置
+     */
+    @Override
+    public BaseResponse<?> getPlatformConfigInfosOfText(PlatBaseRequest request) {
+        String url = UrlUtils.getCdnUrl(mContext) + String.format(mContext.getString(R.string.efun_pd_method_text_platform_config_infos),
+                PlatformManager.getInstance().getPlatformData().getGameCode());
+        Lg.d(url);
+        String result = HttpRequest.get(url);
+        PlatformConfigInfosResponse bml = new PlatformConfigInfosResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, true);
+        return bml;
+    }
+
+    /**
+     * 读取区号信息
+     */
+    @Override
+    public BaseResponse<?> getPhoneAreaCodeOfText(PlatBaseRequest request) {
+        String url = UrlUtils.getCdnUrl(mContext) + mContext.getText(R.string.efun_pd_method_text_phone_area_code).toString();
+        Lg.d(url);
+        String result = HttpRequest.get(url);
+        PhoneAreaCodeResponse bml = new PhoneAreaCodeResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, true);
+        return bml;
+    }
+
+    @Override
+    public BaseResponse<?> getPlayerAreaOfText(PlatBaseRequest request) {
+        return null;
+    }
+
+
+    /**
+     * 限时活动
+     */
+    @Override
+    public BaseResponse<?> limitedActivity(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_limited_activity");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(LimitedActivityRequest.class);
+        String result = HttpRequest.post(mActivityUrl + mMethod, params);
+
+        LimitedActivityResponse bml = new LimitedActivityResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 我的礼包状态
+     */
+    @Override
+    public BaseResponse<?> giftSerialNewStatus(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_new_gift_serial_status");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GiftSerialNewStatusRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GiftSerialNewStatusResponse bml = new GiftSerialNewStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 客服回复状态
+     */
+    @Override
+    public BaseResponse<?> csNewReplyStatus(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_new_reply_status");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(CsReplyStatusRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        CsReplyStatusResponse bml = new CsReplyStatusResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 获取礼包
+     */
+    @Override
+    public BaseResponse<?> getGiftSingleItem(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_mothod_single_gift");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GiftSingleRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GiftSingleResponse bml = new GiftSingleResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    private void checkMethod(String methodName) {
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.prilevio.plat.http.request;
+
+public class ConfigInfoRequest extends PlatBaseRequest{
+	
+	
+}

@@ -1,0 +1,7 @@
+package com.prilevio.plat.support.callback;
+
+public interface OnEfunItemClickListener {
+
+    public void onItemClick(int viewId);
+	
+}

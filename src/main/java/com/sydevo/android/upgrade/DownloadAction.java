@@ -1,0 +1,6 @@
+package com.sydevo.android.upgrade;
+
+public interface DownloadAction {
+
+    void run();
+}

@@ -1,0 +1,112 @@
+package com.zaldevel.snipe;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galsavan.android.common.HashMapParcelable;
+import com.galsavan.android.event.EventPublisher;
+import com.galsavan.android.fusion.FusionSDK;
+import com.zaldevel.snipe.handlers.WindowCloseHandler;
+
+import org.json.JSONObject;
+
+public class ScaleActivity extends BaseActivity{
+    private static final String TAG = ScaleActivity.class.getSimpleName();
+
+    private WebBridgeHelper<ScaleActivity> webBridge = null;
+
+    private void reloadPage() {
+        finish();
+        String data6 = "";
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", "keyboardBack");
+            data6 = jsonObject.toString();
+        } catch (Exception e) {
+        }
+        EventPublisher.getInstance().publish(6, data6);
+    }
+
+    public static void startActivity(Context caller, HashMapParcelable extras, HashMapParcelable extras2) {
+        BaseActivity.startActivity(ScaleActivity.class, 805306368, caller, extras, extras2);
+    }
+
+    @Override
+    protected void applyConfiguration(Configuration newConfig) {
+    }
+
+    @Override
+    protected int getRoundRadius() {
+        return 0;
+    }
+
+    @Override
+    protected void onLeftClick() {
+        finish();
+        String data4 = "";
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", "back");
+            data4 = jsonObject.toString();
+        } catch (Exception e) {
+        }
+        EventPublisher.getInstance().publish(4, data4);
+    }
+
+    @Override
+    protected void onRightClick() {
+        finish();
+        String data5 = "";
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", "close");
+            data5 = jsonObject.toString();
+        } catch (Exception e) {
+        }
+        EventPublisher.getInstance().publish(5, data5);
+    }
+
+    @Override
+    protected View createContentView() {
+        return super.createContentView();
+    }
+
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        webBridge = new WebBridgeHelper<>(this);
+        webBridge.initLocalStorage(webView, this.extras.toHashMap());
+        webBridge.registerHandlers(webView);
+        webView.registerHandler("webEvent", new WindowCloseHandler<>(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        reloadPage();
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FusionSDK.getInstance().onActivityFinish(2, config.getValue7(), getCornerRadius());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+}
