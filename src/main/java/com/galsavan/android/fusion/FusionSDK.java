@@ -27,9 +27,9 @@ import com.galsavan.android.fusion.delegate.ApplicationNativeDelegate;
 import com.galsavan.android.fusion.delegate.FusionSDKDelegateImpl;
 import com.galsavan.android.fusion.network.BaseUrlManager;
 import com.galsavan.android.fusion.network.FusionApi;
+import com.galsavan.android.fusion.network.request.InitConfigParams;
 import com.galsavan.android.fusion.model.UserInfo;
 import com.galsavan.android.fusion.model.ZoneInfo;
-import com.galsavan.android.fusion.order.OrderInfo;
 import com.galsavan.android.fusion.order.TokenParams;
 import com.galsavan.android.fusion.open.helper.FusionPluginPayHelper;
 import com.galsavan.android.fusion.open.helper.FusionPluginUserHelper;
@@ -45,11 +45,11 @@ import com.galsavan.android.fusion.open.utils.FusionAider;
 import com.galsavan.android.fusion.open.utils.FusionTools;
 import com.galsavan.android.fusion.options.AssistActivity;
 import com.galsavan.android.fusion.plugin.PluginFactory;
-import com.galsavan.android.report.DataReporter;
+import com.galsavan.android.stat.StatReporter;
 import com.galsavan.android.utils.LazyDevice;
-import com.sydevo.android.database.DatabaseManager;
+import com.sydevo.android.db.DatabaseManager;
 import com.sydevo.android.netcore.NetcoreManager;
-import com.sydevo.android.upgrade.UpgradeChecker;
+import com.sydevo.android.upgrade.UpgradeRequester;
 import com.sydevo.android.utils.ActivityTracker;
 import com.sydevo.android.utils.ApplicationContextHelper;
 
@@ -339,7 +339,7 @@ public class FusionSDK {
     @KeepIt
     public void attachBaseContext(Activity activity, Context context) {
         if (!ChannelActivityHelper.get().isInjected(activity, 2L)) {
-            activityDelegate.attachBaseContext(activity, context);
+            activityDelegate.postAttachBaseContext(activity, context);
         }
     }
 
@@ -711,7 +711,7 @@ public class FusionSDK {
     FusionEventReceiver mReceiver = new FusionEventReceiver() {
         @EventSubscribe(event = 65282)
         void onConfigureReady(String value) {
-            UpgradeChecker.check(activity);
+            UpgradeRequester.requestUpgrade(activity);
         }
 
         @EventSubscribe(event = 268500737)
@@ -733,13 +733,13 @@ public class FusionSDK {
         @EventSubscribe(event = 65281)
         void onLazyDeviceReady(String value) {
             FusionSDK.configure(activity);
-            DataReporter.reportDevice(activity, 0);
+            StatReporter.start(activity, 0);
         }
 
         @EventSubscribe(event = 130818)
         void onLazyDeviceMiitReady(String value) {
             if (FusionVersion.getVersionCode() >= 1018) {
-                DataReporter.reportDevice(activity, 1);
+                StatReporter.start(activity, 1);
             }
         }
     };
@@ -756,11 +756,11 @@ public class FusionSDK {
         Log.i(TAG, "# >>> [F] configure");
         try {
             SequenceNumber.getInstance().cancelRequest(1);
-            OrderInfo orderInfo = new OrderInfo(getInstance().getAppId() + "", getInstance().getAppKey(),
+            InitConfigParams orderInfo = new InitConfigParams(getInstance().getAppId() + "", getInstance().getAppKey(),
                     getInstance().getChannelId() + "", versionCode() + "",
                     getInstance().getAccessSdkVersionCode());
-            orderInfo.setSignature(getInstance().readZoneId());
-            orderInfo.setNotifyInfo(getInstance().readZoneDesc());
+            orderInfo.setZoneId(getInstance().readZoneId());
+            orderInfo.setZoneDesc(getInstance().readZoneDesc());
             int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
             SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 1);
             FusionApi.requestInitConfig(activity, sequenceNumber, orderInfo, new NetworkListener<ZoneInfo>() {
@@ -1183,7 +1183,7 @@ public class FusionSDK {
         try {
             String ukey = fusionToken != null && fusionToken.isSuccess()
                     ? fusionToken.getUKey() : "";
-            DataReporter.reportExtraData(ukey, extras);
+            StatReporter.submitRoleInfo(ukey, extras);
         } catch (Exception ignored) {
         }
         if (checkMainThread("submit")) {

@@ -40,7 +40,7 @@ public class DeviceInfo {
     }
 
     static String encrypt(String data) {
-        String str = CipherDES.encrypt(data, KeyTable.KEY_THREE, KeyTable.KEY_FOUR);
+        String str = CipherDES.encrypt(data, KeyTable.keyThree, KeyTable.keyFour);
         if (TextUtils.isEmpty(str)) {
             str = "";
         }

@@ -29,7 +29,7 @@ public class UpdateActivity extends Activity implements UpdateView {
 
     @Override
     public void onBackPressed() {
-        mPresenter.handleBack();
+        mPresenter.handleBackPressed();
     }
 
     @Override
@@ -50,8 +50,8 @@ public class UpdateActivity extends Activity implements UpdateView {
         mPresenter.setUpdateInfo(new UpdateInfo(upgradeUrl, upgradeUrlSize,
                 upgradeUrlFileHash, upgradeDescription, upgradeUrlHeadChecksum, upgradeUrlTailChecksum));
         mUpdateView = new UpdateDialogView(this);
-        mPresenter.init();
-        mPresenter.start();
+        mPresenter.bindListeners();
+        mPresenter.showFoundNewDialog();
         setContentView(mUpdateView);
     }
 

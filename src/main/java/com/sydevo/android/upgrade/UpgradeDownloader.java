@@ -10,8 +10,8 @@ import android.util.Log;
 
 import com.galsavan.android.common.Numeric;
 import com.galsavan.android.fusion.utils.HexHelper;
-import com.sydevo.android.database.DatabaseManager;
-import com.sydevo.android.database.dao.DownloadDatabase;
+import com.sydevo.android.db.DatabaseManager;
+import com.sydevo.android.db.dao.DownloadDatabase;
 import com.sydevo.android.upgrade.model.UpgradeRecord;
 import com.sydevo.android.common.FileUriHelper;
 import com.sydevo.android.common.FileUtils;
@@ -74,7 +74,7 @@ public class UpgradeDownloader implements UpdateContract {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                long max = database.queryMaxRowId();
+                long max = database.queryLatestId();
                 sequence.set(max);
             }
         });
@@ -306,7 +306,7 @@ public class UpgradeDownloader implements UpdateContract {
             record.setLastModifiedAt(new Date(System.currentTimeMillis()));
         }
 
-        database.insertRecord(record);
+        database.save(record);
 
         return record;
     }

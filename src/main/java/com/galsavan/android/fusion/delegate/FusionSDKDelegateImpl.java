@@ -49,7 +49,7 @@ public class FusionSDKDelegateImpl extends FusionSDKDelegate {
             IPluginPay pay = getPayPlugin().getPay();
             if (user instanceof FusionPluginUserHelper
                     && pay instanceof FusionPluginPayHelper) {
-                FusionSDK.setPluginHelpers(
+                FusionSDK.i(
                         (FusionPluginUserHelper) user,
                         (FusionPluginPayHelper) pay);
             }
@@ -64,7 +64,7 @@ public class FusionSDKDelegateImpl extends FusionSDKDelegate {
     public void initialize(Activity activity) {
         activated.set(nativeIsActivated());
         if (activated.get()) {
-            FusionSDK.setPluginHelpers(null, null);
+            FusionSDK.i(null, null);
             nativeInitialize(activity);
         } else {
             initPlugins(activity);

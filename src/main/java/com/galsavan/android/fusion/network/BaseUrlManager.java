@@ -156,7 +156,7 @@ public class BaseUrlManager {
 
     private File getConfigFile() {
         String filename = "network.json";
-        File container = FileUtil.getPrivateFilesDir(context);
+        File container = new File(FileUtil.getPrivateFilesDir(context));
         return new File(container, filename);
     }
 

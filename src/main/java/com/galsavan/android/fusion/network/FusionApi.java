@@ -15,7 +15,7 @@ import com.galsavan.android.common.okhttp.request.CommonRequest;
 import com.galsavan.android.common.okhttp.request.RequestParams;
 import com.galsavan.android.common.okhttp.response.CommonCallback;
 import com.galsavan.android.fusion.FusionSDK;
-import com.galsavan.android.fusion.network.model.OrderInfo;
+import com.galsavan.android.fusion.model.OrderInfo;
 import com.galsavan.android.fusion.model.ServerTime;
 import com.galsavan.android.fusion.model.UpgradeInfo;
 import com.galsavan.android.fusion.model.UserInfo;
@@ -260,11 +260,11 @@ public class FusionApi {
 		HashMap<String, String> params0 = new HashMap<String, String>();
 		params0.put("appid", "" + info.getAppId());
 		params0.put("channelid", "" + info.getChannelId());
-		params0.put("time", "" + info.getTime());
-		params0.put("ukey", "" + info.getUkey());
+		params0.put("time", "" + info.getSequenceNumber());
+		params0.put("ukey", "" + info.getUserKey());
 		params0.put("cporderid", "" + info.getCpOrderId());
 		params0.put("currency", "" + info.getCurrency());
-		params0.put("money", "" + info.getMoney());
+		params0.put("money", "" + info.getPrice());
 		params0.put("roleid", "" + info.getRoleId());
 		params0.put("rolename", "" + info.getRoleName());
 		params0.put("rolelevel", info.getRoleLevel());
@@ -274,13 +274,13 @@ public class FusionApi {
 		params0.put("productid", "" + info.getProductId());
 		params0.put("productname", "" + info.getProductName());
 		params0.put("productdesc", "" + info.getProductDesc());
-		params0.put("des", "" + info.getDes());
+		params0.put("des", "" + info.getProductTitle());
 		params0.put("extension", "" + info.getExtension());
-		params0.put("extsign", info.getExtSign());
+		params0.put("extsign", info.getSign());
 
-		params0.put("fixedpayment", info.isFixedPayment() ? "1" : "0");
+		params0.put("fixedpayment", info.isFixedPayments() ? "1" : "0");
 
-		params0.put("linkedorderid", info.getLinkedOrderId());
+		params0.put("linkedorderid", info.getExtraData());
 
 		int sdkVersion = FusionSDK.versionCode();
 		if (sdkVersion >= 1013) {
@@ -310,11 +310,11 @@ public class FusionApi {
 
 		String key = "key=" + info.getAppKey();
 		params0.put("sign", "" + signParams(params0, key, "Data"));
-		putVersionCodes(params0, info.getFusionVersionCode(), info.getAccessVersionCode());
+		putVersionCodes(params0, info.getVersionCode(), info.getAccessSdkVersion());
 
 		// deviceinfo
-		params0.put("widthpixels", "" + info.getWidthPixels());
-		params0.put("heightpixels", "" + info.getHeightPixels());
+		params0.put("widthpixels", "" + info.getScreenWidth());
+		params0.put("heightpixels", "" + info.getScreenHeight());
 		params0.put("density", "" + info.getDensity());
 		params0.put("densitydpi", "" + info.getDensityDpi());
 		params0.put("scaleddensity", "" + info.getScaledDensity());
@@ -328,7 +328,7 @@ public class FusionApi {
 		RequestParams params = new RequestParams(params0);
 		int userCTag = sequence;
 		Bundle extra = new Bundle();
-		extra.putString("ukey", info.getUkey());
+		extra.putString("ukey", info.getUserKey());
 		OrderCallback callback = new OrderCallback(
 				userCTag,
 				extra,
@@ -383,22 +383,22 @@ public class FusionApi {
 		LoggingMap params0 = new LoggingMap("extra");
 		JSONObject opt = new JSONObject();
 		try {
-			opt.put("ukey", result.getUkey());
-			opt.put("appid", result.getAppId());
-			opt.put("channleid", result.getChannelId());
-			params0.put("data", FusionSDK.encodeData(opt.toString()));
+			opt.put("ukey", result.getPayTime());
+			opt.put("appid", result.getOrderId());
+			opt.put("channleid", result.getPayMessage());
+			params0.put("data", FusionSDK.s(opt.toString()));
 
-			params0.put("appid", "" + result.getAppId());
-			params0.put("channelid", "" + result.getChannelId());
-			params0.put("datatype", "" + result.getDataType());
-			params0.put("serverid", result.getServerId());
-			params0.put("servername", result.getServerName());
-			params0.put("roleid", result.getRoleId());
-			params0.put("rolename", result.getRoleName());
-			params0.put("rolelevel", result.getRoleLevel());
-			params0.put("rolesociaty", result.getRoleSociety());
-			params0.put("rolecreatetime", "" + result.getRoleCreateTime());
-			params0.put("roleleveluptime", "" + result.getRoleLevelUpTime());
+			params0.put("appid", "" + result.getOrderId());
+			params0.put("channelid", "" + result.getPayMessage());
+			params0.put("datatype", "" + result.getResultCode());
+			params0.put("serverid", result.getPayType());
+			params0.put("servername", result.getProductCode());
+			params0.put("roleid", result.getSignature());
+			params0.put("rolename", result.getTimestamp());
+			params0.put("rolelevel", result.getPayUrl());
+			params0.put("rolesociaty", result.getErrorMessage());
+			params0.put("rolecreatetime", "" + result.getRequestTime());
+			params0.put("roleleveluptime", "" + result.getResponseTime());
 			params0.put("cid", "" + LazyDevice.getInstance().getADFileId());
 			params0.put("pcid", "" + LazyDevice.getInstance().getADPackageId());
 			params0.put("muuid", LazyDevice.getInstance().getDeviceUUID());
@@ -413,9 +413,9 @@ public class FusionApi {
 					LazyDevice.getInstance().getNetworkTypeName(c));
 			params0.put("mode", LazyDevice.getInstance().getDeviceModel());
 
-			String key = "key=" + result.getAppKey();
+			String key = "key=" + result.getChannelOrderId();
 			params0.put("sign", "" + signParams(params0, key, "role"));
-			putVersionCodes(params0, result.getFusionVersionCode(), result.getAccessVersionCode());
+			putVersionCodes(params0, result.getDeviceId(), result.getSessionKey());
 
 			RequestParams params = new RequestParams(params0);
 			int userCTag = sequence;

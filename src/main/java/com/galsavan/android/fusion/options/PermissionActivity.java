@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.galsavan.android.callback.PermissionHost;
+import com.galsavan.android.permissions.PermissionHost;
 import com.galsavan.android.common.annotation.KeepIt;
 import com.galsavan.android.utils.HideVirtualButtonUtil;
 import com.galsavan.android.utils.permission.Permissions;

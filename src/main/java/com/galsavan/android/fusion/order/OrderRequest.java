@@ -25,6 +25,7 @@ public class OrderRequest {
     private long    price           = 0;
     private String  roleId          = "";
     private String  roleName        = "";
+    private String  roleLevel       = "";
     private String  reserved        = "";
     private String  serverId        = "";
     private String  serverName      = "";
@@ -52,6 +53,7 @@ public class OrderRequest {
     public long    getPrice()           { return price;             }
     public String  getRoleId()          { return roleId;            }
     public String  getRoleName()        { return roleName;          }
+    public String  getRoleLevel()       { return roleLevel;         }
     public String  getReserved()        { return reserved;          }
     public String  getServerId()        { return serverId;          }
     public String  getServerName()      { return serverName;        }
@@ -128,6 +130,10 @@ public class OrderRequest {
 
     public void setRoleName(String roleName) {
         this.roleName = roleName;
+    }
+
+    public void setRoleLevel(String roleLevel) {
+        this.roleLevel = roleLevel;
     }
 
     public void setServerId(String serverId) {

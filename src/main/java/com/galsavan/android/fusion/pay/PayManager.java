@@ -10,7 +10,7 @@ import com.galsavan.android.common.network.NetworkListener;
 import com.galsavan.android.fusion.FusionSDK;
 import com.galsavan.android.fusion.FusionToken;
 import com.galsavan.android.fusion.network.FusionApi;
-import com.galsavan.android.fusion.core.model.PayOrderInfo;
+import com.galsavan.android.fusion.model.OrderInfo;
 import com.galsavan.android.fusion.model.ServerTime;
 import com.galsavan.android.fusion.order.OrderRequest;
 import com.galsavan.android.fusion.open.helper.PurchaseHelper;
@@ -97,6 +97,7 @@ public class PayManager {
         orderRequest.setPrice(paymentParams.getPrice());
         orderRequest.setRoleId(paymentParams.getRoleId());
         orderRequest.setRoleName(paymentParams.getRoleName());
+        orderRequest.setRoleLevel(paymentParams.getRoleLevel());
         orderRequest.setServerId("" + paymentParams.getServerId());
         orderRequest.setServerName(paymentParams.getServerName());
         orderRequest.setNotifyUrl(paymentParams.getNotifyUrl());
@@ -134,10 +135,10 @@ public class PayManager {
 
             @Override
             public void onFinish(int sequenceNumber, Object result, Bundle options) {
-                onOrderCreated(sequenceNumber, (PayOrderInfo) result, options);
+                onOrderCreated(sequenceNumber, (OrderInfo) result, options);
             }
 
-            public void onOrderCreated(int sequenceNumber, PayOrderInfo orderInfo, Bundle options) {
+            public void onOrderCreated(int sequenceNumber, OrderInfo orderInfo, Bundle options) {
                 SequenceNumber.getInstance().removeSequenceNumber(sequenceNumber);
                 Log.i(logTag, "#* II: GO");
                 invokeSdkPay(context,
@@ -162,7 +163,7 @@ public class PayManager {
     }
 
     private void invokeSdkPay(Context context, String orderId, String cpOrderId, String ukey, String tm, String payParams, String signPara, String sign, String ext, PaymentParameters paymentParams) {
-        FusionSDK.startPay(context, orderId, cpOrderId, ukey, tm, payParams, signPara, sign, ext, paymentParams);
+        FusionSDK.a(context, orderId, cpOrderId, ukey, tm, payParams, signPara, sign, ext, paymentParams);
     }
 
     private class PayTask implements Runnable {

@@ -1,4 +1,4 @@
-package com.galsavan.android.confirm;
+package com.galsavan.android.permissions.callback;
 
 import com.galsavan.android.common.annotation.KeepIt;
 

@@ -1,0 +1,27 @@
+package com.galsavan.android.fusion.plugin;
+
+import android.app.Activity;
+
+import com.galsavan.android.fusion.open.iface.IPluginPay;
+import com.galsavan.android.fusion.open.parameters.PaymentParameters;
+
+/**
+ * Holds the pay plugin of the configuration and hands the SDK's pay calls to it.
+ */
+public class PayPlugin {
+    private IPluginPay payPlugin;
+
+    public void init() {
+        payPlugin = (IPluginPay) PluginFactory.getInstance().initPlugin(IPluginPay.PLUGIN_TYPE);
+    }
+
+    public IPluginPay getPay() {
+        return payPlugin;
+    }
+
+    public void pay(Activity activity, PaymentParameters parameters) {
+        if (payPlugin != null) {
+            payPlugin.pay(activity, parameters);
+        }
+    }
+}

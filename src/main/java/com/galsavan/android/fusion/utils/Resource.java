@@ -1,0 +1,22 @@
+package com.galsavan.android.fusion.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Looks the SDK's resources up by name.
+ */
+public class Resource {
+
+    private Resource() {
+    }
+
+    public static int id(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    public static Drawable getDrawable(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id == 0 ? null : context.getResources().getDrawable(id, context.getTheme());
+    }
+}

@@ -1,0 +1,44 @@
+package com.galsavan.android.fusion.verify;
+
+/**
+ * What the Fusion server answers for a login: the user key and token of this game.
+ */
+public class BaseToken {
+    private String timestamp = "";
+    private String ukey = "";
+    private String token = "";
+    private String extension = "";
+    private boolean success = false;
+
+    public BaseToken() {
+    }
+
+    public BaseToken(String pluginId, String pluginVersion, String timestamp,
+            String ukey, String token, String extension, String success) {
+        this.timestamp = timestamp;
+        this.ukey = ukey;
+        this.token = token;
+        this.extension = extension;
+        this.success = Boolean.parseBoolean(success);
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getUKey() {
+        return ukey;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

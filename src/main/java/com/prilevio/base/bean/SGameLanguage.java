@@ -1,0 +1,8 @@
+package com.prilevio.base.bean;
+
+/**
+ * The language of the game's platform screens.
+ */
+public enum SGameLanguage {
+    zh_TW
+}

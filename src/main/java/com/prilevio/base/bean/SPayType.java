@@ -1,0 +1,10 @@
+package com.prilevio.base.bean;
+
+/**
+ * Where a purchase is paid.
+ */
+public enum SPayType {
+    GOOGLE,
+    ONESTORE,
+    OTHERS
+}

@@ -1,0 +1,7 @@
+package com.prilevio.sdk.callback;
+
+import android.os.Bundle;
+
+public interface IPayListener {
+    void onPayFinish(Bundle bundle);
+}

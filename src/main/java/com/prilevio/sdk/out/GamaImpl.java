@@ -1,0 +1,104 @@
+package com.prilevio.sdk.out;
+
+import android.app.Activity;
+
+import com.core.base.utils.PL;
+import com.prilevio.base.bean.SGameLanguage;
+import com.prilevio.base.bean.SPayType;
+import com.prilevio.data.login.ILoginCallBack;
+import com.prilevio.data.login.response.SLoginResponse;
+import com.prilevio.pay.gp.GooglePlayBilling;
+import com.prilevio.sdk.callback.IPayListener;
+import com.prilevio.sdk.login.GamaSignIn;
+import com.prilevio.sdk.track.GamaTracker;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The program's Gama platform: sign-in, billing and tracking go to their services; it keeps the signed-in
+ * user and the role that the game registers.
+ */
+public class GamaImpl implements IGama {
+    private SGameLanguage language;
+    private SLoginResponse loginResponse;
+    private String roleId;
+    private String roleName;
+    private String roleLevel;
+    private String vipLevel;
+    private String serverCode;
+    private String serverName;
+
+    @Override
+    public void initSDK(Activity activity, SGameLanguage language) {
+        this.language = language;
+        PL.i("initSDK: " + language);
+    }
+
+    @Override
+    public void login(Activity activity, final ILoginCallBack callBack) {
+        GamaSignIn.signIn(activity, new ILoginCallBack() {
+            @Override
+            public void onLogin(SLoginResponse response) {
+                if (response != null) {
+                    loginResponse = response;
+                }
+                callBack.onLogin(response);
+            }
+        });
+    }
+
+    @Override
+    public void pay(Activity activity, SPayType payType, String cpOrderId, String productId, String extra,
+            IPayListener listener) {
+        PL.i("pay: " + payType + " " + productId + " order " + cpOrderId);
+        GooglePlayBilling.purchase(activity, productId, cpOrderId, extra, listener);
+    }
+
+    @Override
+    public void registerRoleInfo(Activity activity, String roleId, String roleName, String roleLevel,
+            String vipLevel, String serverCode, String serverName) {
+        this.roleId = roleId;
+        this.roleName = roleName;
+        this.roleLevel = roleLevel;
+        this.vipLevel = vipLevel;
+        this.serverCode = serverCode;
+        this.serverName = serverName;
+    }
+
+    @Override
+    public void openPlatform(Activity activity) {
+        PL.i("openPlatform: role " + roleId + " of " + serverName);
+    }
+
+    @Override
+    public void openWebview(Activity activity) {
+        PL.i("openWebview");
+    }
+
+    @Override
+    public void openWebPage(Activity activity, GamaOpenWebType type, String url, ISdkCallBack callBack) {
+        PL.i("openWebPage: " + type + " " + url);
+    }
+
+    @Override
+    public void gamaShare(Activity activity, GamaThirdPartyType type, String message, String linkUrl,
+            String picPath, ISdkCallBack callBack) {
+        PL.i("gamaShare: " + type);
+    }
+
+    @Override
+    public boolean gamaShouldShareWithType(Activity activity, GamaThirdPartyType type) {
+        return false;
+    }
+
+    @Override
+    public void gamaTrack(Activity activity, String eventName, Map<String, Object> values, Set<String> media) {
+        GamaTracker.track(activity, eventName, values);
+    }
+
+    @Override
+    public void openFunction(Activity activity, GsFunctionType type, ISdkCallBack callBack) {
+        PL.i("openFunction: " + type);
+    }
+}

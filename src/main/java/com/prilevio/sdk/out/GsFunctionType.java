@@ -1,0 +1,5 @@
+package com.prilevio.sdk.out;
+
+public enum GsFunctionType {
+    BIND_ACCOUNT
+}

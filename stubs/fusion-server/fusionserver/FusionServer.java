@@ -1,0 +1,154 @@
+/*
+ * Stand-in for the Fusion server (the game's own server, which can't be had here). A plain HTTP server on
+ * this machine, at the address that fusion_url in src/main/assets/fusion_config.properties names, answering
+ * the SDK's form POSTs from what they carry. Each request must be signed as the SDK signs it
+ * (md5 of the sorted "k=v&" pairs followed by "key=<app key>"); an unsigned or wrongly signed request is refused.
+ * Each request is printed on one line with its parameters.
+ */
+package fusionserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FusionServer {
+    public static final String CONFIG = "src/main/assets/fusion_config.properties";
+    /** Parameters that the SDK adds after signing. */
+    private static final List<String> UNSIGNED = Arrays.asList("sign", "fusionversioncode", "accessversioncode",
+            "widthpixels", "heightpixels", "density", "densitydpi", "scaleddensity");
+
+    private final HttpServer http;
+    private final String base;
+    final String appId;
+    final String appKey;
+    /** The requests received, as "path k=v ..." lines. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+
+    private FusionServer(Properties config) throws IOException {
+        URI url = URI.create(config.getProperty("fusion_url"));
+        base = url.getPath();
+        appId = config.getProperty("fusion_app_id");
+        appKey = config.getProperty("fusion_app_key");
+        http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 16);
+        http.createContext(base + "/", this::handle);
+        http.start();
+    }
+
+    /** Starts the server that the app's configuration names. */
+    public static FusionServer start() throws IOException {
+        Properties config = new Properties();
+        try (InputStream in = new FileInputStream(CONFIG)) {
+            config.load(in);
+        }
+        return new FusionServer(config);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The sign of the parameters, as the SDK computes it. */
+    String sign(Map<String, String> params) {
+        StringBuilder origin = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (!UNSIGNED.contains(e.getKey())) {
+                origin.append(e.getKey()).append('=').append(e.getValue()).append('&');
+            }
+        }
+        return md5(origin + "key=" + appKey);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(base.length() + 1);
+        TreeMap<String, String> params = new TreeMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        String line = path + " " + params;
+        requests.add(line);
+        System.out.println("FusionServer " + line);
+        String answer;
+        if (!params.containsKey("sign") && !"pay/gettime".equals(path)) {
+            answer = error("sign missing");
+        } else if (params.containsKey("sign") && !sign(params).equals(params.get("sign"))) {
+            answer = error("sign error");
+        } else if (!"pay/gettime".equals(path) && !appId.equals(params.get("appid"))) {
+            answer = error("unknown app");
+        } else {
+            answer = answer(path, params);
+        }
+        System.out.println("FusionServer " + path + " -> " + answer);
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.equals(NOT_FOUND) ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static final String NOT_FOUND = error("no such api");
+
+    private String answer(String path, Map<String, String> params) {
+        switch (path) {
+            case "init/config": {
+                String zone = params.get("zoneid");
+                boolean given = zone != null && !zone.startsWith("-") && !zone.isEmpty();
+                return ok("{\"zoneid\":" + quote(given ? zone : "0") + ",\"zonedesc\":"
+                        + quote(given ? params.get("zonedesc") : "channel " + params.get("channelid")) + "}");
+            }
+            case "stat/start":
+                return ok(null);
+            case "app/upgrade":
+                return "{\"code\":0,\"msg\":\"no upgrade for version " + params.get("pageageversioncode") + "\"}";
+            default:
+                return NOT_FOUND;
+        }
+    }
+
+    static String ok(String data) {
+        return "{\"code\":1,\"msg\":\"ok\"" + (data == null ? "" : ",\"data\":" + data) + "}";
+    }
+
+    static String error(String msg) {
+        return "{\"code\":-1,\"msg\":" + quote(msg) + "}";
+    }
+
+    static String quote(String text) {
+        if (text == null) {
+            return "\"\"";
+        }
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+}
