@@ -36,14 +36,14 @@ public class FusionServer {
     private final String base;
     final String appId;
     final String appKey;
-    /** The requests received, as "path k=v ..." lines. */
+    /** The requests received and their answers, as "path {k=v, ...} -> answer" lines. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
-    private FusionServer(Properties config) throws IOException {
+    private FusionServer(Properties config, String key) throws IOException {
         URI url = URI.create(config.getProperty("fusion_url"));
         base = url.getPath();
         appId = config.getProperty("fusion_app_id");
-        appKey = config.getProperty("fusion_app_key");
+        appKey = key != null ? key : config.getProperty("fusion_app_key");
         http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 16);
         http.createContext(base + "/", this::handle);
         http.start();
@@ -51,11 +51,16 @@ public class FusionServer {
 
     /** Starts the server that the app's configuration names. */
     public static FusionServer start() throws IOException {
+        return start(null);
+    }
+
+    /** Starts the server that the app's configuration names, holding the given app key (null: the app's). */
+    public static FusionServer start(String appKey) throws IOException {
         Properties config = new Properties();
         try (InputStream in = new FileInputStream(CONFIG)) {
             config.load(in);
         }
-        return new FusionServer(config);
+        return new FusionServer(config, appKey);
     }
 
     public void stop() {
@@ -96,9 +101,7 @@ public class FusionServer {
                         URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        String line = path + " " + params;
-        requests.add(line);
-        System.out.println("FusionServer " + line);
+        System.out.println("FusionServer " + path + " " + params);
         String answer;
         if (!params.containsKey("sign") && !"pay/gettime".equals(path)) {
             answer = error("sign missing");
@@ -110,6 +113,7 @@ public class FusionServer {
             answer = answer(path, params);
         }
         System.out.println("FusionServer " + path + " -> " + answer);
+        requests.add(path + " " + params + " -> " + answer);
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.equals(NOT_FOUND) ? 404 : 200, bytes.length);

@@ -783,6 +783,7 @@ public class FusionSDK {
                 }
             });
         } catch (Exception e) {
+            EventPublisher.getInstance().publish(65282, "");
         }
     }
     //region Public API

@@ -28,6 +28,7 @@ public class GamaUser extends FusionPluginUserHelper {
             Log.i(TAG, "# >>> [P] WW: reset Activity");
         }
 
+        GamaSDK.getInstance().initialize(this.mActivity, FusionSDK.getInstance().getSDKParams());
         GamaSDK.getInstance().listenerReady();
     }
 

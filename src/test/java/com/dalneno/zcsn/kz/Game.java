@@ -1,0 +1,62 @@
+package com.dalneno.zcsn.kz;
+
+import com.unity3d.player.UnityGameRunner;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import fusionserver.FusionServer;
+
+/**
+ * The game's side in a test: MainActivity, the Fusion server stand-in, calls from the game's thread
+ * and the Unity messages that come back.
+ */
+class Game implements AutoCloseable {
+    final FusionServer server;
+    final MainActivity activity;
+    private final ExecutorService unity = Executors.newSingleThreadExecutor();
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private final PrintStream console = System.out;
+
+    Game(String serverAppKey) throws Exception {
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        server = FusionServer.start(serverAppKey);
+        UnityGameRunner.mountDisk();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UnityGameRunner.settle();
+    }
+
+    Game() throws Exception {
+        this(null);
+    }
+
+    /** Calls a method of MainActivity as the game does, then lets the app settle. */
+    Game call(String call) throws Exception {
+        UnityGameRunner.call(unity, activity, call);
+        return this;
+    }
+
+    /** The messages sent to Unity so far, as "Object.Method payload". */
+    List<String> messages() throws Exception {
+        List<String> messages = new ArrayList<>();
+        for (String line : printed.toString("UTF-8").split("\n")) {
+            if (line.startsWith("UnitySendMessage ")) {
+                messages.add(line.substring("UnitySendMessage ".length()));
+            }
+        }
+        return messages;
+    }
+
+    @Override
+    public void close() throws Exception {
+        System.setOut(console);
+        unity.shutdownNow();
+        server.stop();
+    }
+}
