@@ -24,7 +24,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FusionServer {
     public static final String CONFIG = "src/main/assets/fusion_config.properties";
@@ -38,6 +41,8 @@ public class FusionServer {
     final String appKey;
     /** The requests received and their answers, as "path {k=v, ...} -> answer" lines. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The users that got a token, by ukey. */
+    final Map<String, String> users = new ConcurrentHashMap<>();
 
     private FusionServer(Properties config, String key) throws IOException {
         URI url = URI.create(config.getProperty("fusion_url"));
@@ -134,11 +139,32 @@ public class FusionServer {
             }
             case "stat/start":
                 return ok(null);
+            case "user/gettoken": {
+                String userId = field(params.get("extension"), "userId");
+                String accessToken = field(params.get("extension"), "accessToken");
+                if (userId == null || accessToken == null) {
+                    return error("login extension without user");
+                }
+                String time = String.valueOf(System.currentTimeMillis() / 1000);
+                String ukey = md5(appId + ":" + userId).substring(0, 16);
+                users.put(ukey, userId);
+                return ok("{\"ukey\":" + quote(ukey) + ",\"sdkuserid\":" + quote(userId)
+                        + ",\"sdkusername\":" + quote("gama_" + userId)
+                        + ",\"sdknickname\":" + quote("player" + userId.substring(Math.max(0, userId.length() - 4)))
+                        + ",\"token\":" + quote(md5(ukey + accessToken + time + appKey))
+                        + ",\"time\":" + quote(time) + ",\"extension\":" + quote(params.get("extension")) + "}");
+            }
             case "app/upgrade":
                 return "{\"code\":0,\"msg\":\"no upgrade for version " + params.get("pageageversioncode") + "\"}";
             default:
                 return NOT_FOUND;
         }
+    }
+
+    /** A String or number field of a flat JSON object, or null. */
+    static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[-0-9.]+)").matcher(json == null ? "" : json);
+        return m.find() ? (m.group(2) != null ? m.group(2) : m.group(1)) : null;
     }
 
     static String ok(String data) {

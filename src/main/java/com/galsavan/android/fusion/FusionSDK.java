@@ -1232,11 +1232,11 @@ public class FusionSDK {
             @Override
             public void onFinish(int sequence, UserInfo results, Bundle extens) {
                 SequenceNumber.getInstance().removeSequenceNumber(sequence);
-                FusionToken token = new FusionToken(results.getUkey(), results.getSdkUserId(),
-                        results.getSdkUserName(), results.getSdkNickName(),
+                FusionToken token = new FusionToken(results.getSdkUserId(),
+                        results.getSdkUserName(), results.getTime(), results.getUkey(),
                         results.getToken(),
-                        results.getTime(),
-                        results.getExtension());
+                        results.getExtension(),
+                        "true");
                 onAuthResult(token);
             }
 
