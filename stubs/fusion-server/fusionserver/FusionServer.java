@@ -43,6 +43,8 @@ public class FusionServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The users that got a token, by ukey. */
     final Map<String, String> users = new ConcurrentHashMap<>();
+    /** The orders made, "cporderid money" by order id. */
+    public final Map<String, String> orders = new ConcurrentHashMap<>();
 
     private FusionServer(Properties config, String key) throws IOException {
         URI url = URI.create(config.getProperty("fusion_url"));
@@ -153,6 +155,25 @@ public class FusionServer {
                         + ",\"sdknickname\":" + quote("player" + userId.substring(Math.max(0, userId.length() - 4)))
                         + ",\"token\":" + quote(md5(ukey + accessToken + time + appKey))
                         + ",\"time\":" + quote(time) + ",\"extension\":" + quote(params.get("extension")) + "}");
+            }
+            case "pay/gettime":
+                return "{\"time\":" + System.currentTimeMillis() / 1000 + "}";
+            case "pay/getpaydata": {
+                String ukey = params.get("ukey");
+                if (!users.containsKey(ukey)) {
+                    return error("unknown ukey");
+                }
+                String cpOrderId = params.get("cporderid");
+                String money = params.get("money");
+                if (cpOrderId == null || cpOrderId.isEmpty() || !money.matches("[1-9][0-9]*")) {
+                    return error("bad order");
+                }
+                String orderId = "F" + md5(cpOrderId + ":" + money + ":" + ukey).substring(0, 20);
+                orders.put(orderId, cpOrderId + " " + money);
+                String payParams = "{\"type\":0,\"productId\":" + quote(params.get("productid")) + ",\"money\":" + money + "}";
+                return ok("{\"orderid\":" + quote(orderId) + ",\"cporderid\":" + quote(cpOrderId)
+                        + ",\"ukey\":" + quote(ukey) + ",\"tm\":" + quote(params.get("time"))
+                        + ",\"spcialpara\":" + quote(payParams) + "}");
             }
             case "app/upgrade":
                 return "{\"code\":0,\"msg\":\"no upgrade for version " + params.get("pageageversioncode") + "\"}";
