@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -43,6 +44,8 @@ public class FusionServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The users that got a token, by ukey. */
     final Map<String, String> users = new ConcurrentHashMap<>();
+    /** The role data reported, "type <datatype> role <id> <name> level <level> of <server> ukey <ukey>". */
+    public final List<String> roles = new CopyOnWriteArrayList<>();
     /** The orders made, "cporderid money" by order id. */
     public final Map<String, String> orders = new ConcurrentHashMap<>();
 
@@ -174,6 +177,18 @@ public class FusionServer {
                 return ok("{\"orderid\":" + quote(orderId) + ",\"cporderid\":" + quote(cpOrderId)
                         + ",\"ukey\":" + quote(ukey) + ",\"tm\":" + quote(params.get("time"))
                         + ",\"spcialpara\":" + quote(payParams) + "}");
+            }
+            case "game/data": {
+                String data = new String(Base64.getDecoder().decode(params.get("data")), StandardCharsets.UTF_8);
+                if (!appId.equals(field(data, "appid"))) {
+                    return error("bad data");
+                }
+                String role = "type " + params.get("datatype") + " role " + params.get("roleid") + " "
+                        + params.get("rolename") + " level " + params.get("rolelevel") + " of " + params.get("serverid")
+                        + " ukey " + field(data, "ukey");
+                roles.add(role);
+                System.out.println("FusionServer role " + role);
+                return ok(null);
             }
             case "app/upgrade":
                 return "{\"code\":0,\"msg\":\"no upgrade for version " + params.get("pageageversioncode") + "\"}";
