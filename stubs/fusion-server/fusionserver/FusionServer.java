@@ -3,13 +3,14 @@
  * this machine, at the address that fusion_url in src/main/assets/fusion_config.properties names, answering
  * the SDK's form POSTs from what they carry. Each request must be signed as the SDK signs it
  * (md5 of the sorted "k=v&" pairs followed by "key=<app key>"); an unsigned or wrongly signed request is refused.
- * Each request is printed on one line with its parameters.
+ * Each request is printed on one line with its parameters. It can offer an upgrade, whose APK it serves itself.
  */
 package fusionserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
@@ -27,6 +29,9 @@ import java.util.Properties;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,6 +43,15 @@ public class FusionServer {
 
     private final HttpServer http;
     private final String base;
+    private final String address;
+    private File apk;
+    private String upgrade;
+    private long upgradeVersion;
+    private volatile long hold = -1;
+    private CountDownLatch held;
+    private CountDownLatch released;
+    /** The Range headers of the downloads asked for ("whole" for none). */
+    public final List<String> downloads = new CopyOnWriteArrayList<>();
     final String appId;
     final String appKey;
     /** The requests received and their answers, as "path {k=v, ...} -> answer" lines. */
@@ -52,10 +66,12 @@ public class FusionServer {
     private FusionServer(Properties config, String key) throws IOException {
         URI url = URI.create(config.getProperty("fusion_url"));
         base = url.getPath();
+        address = url.getScheme() + "://" + url.getAuthority();
         appId = config.getProperty("fusion_app_id");
         appKey = key != null ? key : config.getProperty("fusion_app_key");
         http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 16);
         http.createContext(base + "/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -78,9 +94,16 @@ public class FusionServer {
     }
 
     static String md5(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        return md5(bytes, 0, bytes.length);
+    }
+
+    static String md5(byte[] bytes, int offset, int length) {
         try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(bytes, offset, length);
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : digest.digest()) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();
@@ -100,8 +123,74 @@ public class FusionServer {
         return md5(origin + "key=" + appKey);
     }
 
+    /** Offers an upgrade to the given version, with the APK file that this server then serves. */
+    public void offerUpgrade(File file, long versionCode) throws IOException {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        int part = Math.min(4096, bytes.length);
+        apk = file;
+        upgrade = "{\"upgradetype\":1,\"downurl\":" + quote(address + base + "/download/" + file.getName())
+                + ",\"size\":" + bytes.length + ",\"hash\":" + quote(md5(bytes, 0, bytes.length))
+                + ",\"versioncode\":" + versionCode + ",\"version\":\"" + versionCode + ".0\""
+                + ",\"header4khash\":" + quote(md5(bytes, 0, part))
+                + ",\"footer4khash\":" + quote(md5(bytes, bytes.length - part, part))
+                + ",\"description\":" + quote("新版本 " + versionCode + ".0，大小 " + bytes.length + " 字节") + "}";
+        upgradeVersion = versionCode;
+    }
+
+    /** The next download sends the file up to the offset, then waits until released. */
+    public void holdDownloadAt(long offset) {
+        hold = offset;
+        held = new CountDownLatch(1);
+        released = new CountDownLatch(1);
+    }
+
+    public boolean awaitHeld() throws InterruptedException {
+        return held.await(10, TimeUnit.SECONDS);
+    }
+
+    public void release() {
+        released.countDown();
+    }
+
+    /** Serves the offered APK, from the offset that a Range header asks for. */
+    private void download(HttpExchange exchange) throws IOException {
+        byte[] bytes = Files.readAllBytes(apk.toPath());
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        downloads.add(range == null ? "whole" : range);
+        System.out.println("FusionServer download " + apk.getName() + " " + (range == null ? "whole" : range));
+        long from = 0;
+        if (range != null) {
+            Matcher m = Pattern.compile("bytes=(\\d+)-").matcher(range);
+            from = m.find() ? Long.parseLong(m.group(1)) : 0;
+            if (from >= bytes.length) {
+                exchange.sendResponseHeaders(416, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.sendResponseHeaders(range == null ? 200 : 206, bytes.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            long stop = hold > from ? hold : bytes.length;
+            out.write(bytes, (int) from, (int) (stop - from));
+            out.flush();
+            if (stop < bytes.length) {
+                hold = -1;
+                held.countDown();
+                released.await(10, TimeUnit.SECONDS);
+                out.write(bytes, (int) stop, (int) (bytes.length - stop));
+            }
+        } catch (IOException | InterruptedException e) {
+            System.out.println("FusionServer download cut: " + e);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(base.length() + 1);
+        if (path.startsWith("download/") && apk != null) {
+            download(exchange);
+            return;
+        }
         TreeMap<String, String> params = new TreeMap<>();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
@@ -191,6 +280,9 @@ public class FusionServer {
                 return ok(null);
             }
             case "app/upgrade":
+                if (upgrade != null && Long.parseLong(params.get("pageageversioncode")) < upgradeVersion) {
+                    return ok(upgrade);
+                }
                 return "{\"code\":0,\"msg\":\"no upgrade for version " + params.get("pageageversioncode") + "\"}";
             default:
                 return NOT_FOUND;

@@ -2,7 +2,8 @@
  * Stand-in for the Unity game's scripts: boots the app under Robolectric (the host), starts MainActivity, and
  * calls MainActivity's public methods in the order given by -Dcalls ("method arg arg; method arg ..."),
  * each from the game's own thread and with String arguments, as the Unity game does. Between calls it lets
- * the main looper and the background work settle. The Fusion server stand-in runs meanwhile.
+ * the main looper and the background work settle. The Fusion server stand-in runs meanwhile; with
+ * -Dupgrade=<version code> it offers an upgrade to that version (the APK it serves is the build's resource APK).
  */
 package com.unity3d.player;
 
@@ -38,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameRunner {
 
-    private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** The activities that the system started and that have not finished. */
+    public static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     /**
      * Plays the system: launches the activities that were started and destroys those that finished;
@@ -98,6 +100,9 @@ public class UnityGameRunner {
     @Test
     public void play() throws Exception {
         FusionServer server = FusionServer.start();
+        if (!System.getProperty("upgrade", "").isEmpty()) {
+            server.offerUpgrade(new File("target/resources.ap_"), Long.parseLong(System.getProperty("upgrade")));
+        }
         ExecutorService unity = Executors.newSingleThreadExecutor();
         try {
             mountDisk();

@@ -159,7 +159,7 @@ public class UpgradeDownloader implements UpdateContract {
                 public Integer call() throws Exception {
                     try {
                         outputFile.seek(offset);
-                        outputFile.write(buffer);
+                        outputFile.write(buffer, 0, length);
 
                         long now = System.currentTimeMillis();
                         if (now - lastReportTime.get() >= 1000) {
@@ -681,6 +681,7 @@ public class UpgradeDownloader implements UpdateContract {
             public void run() {
                 if (running.compareAndSet(false, true)) {
                     Log.i(TAG, "# >>> [F] RS");
+                    DatabaseManager.getInstance().openDatabase();
                     startTransmission();
                 }
             }

@@ -114,7 +114,7 @@ public class DownloadDatabase {
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-			cursor = db.query("transmission", DownloadColumns.COLUMNS, whereClause, whereArgs, orderBy, null, null);
+			cursor = db.query("transmission", DownloadColumns.COLUMNS, whereClause, whereArgs, null, null, orderBy);
 			if (cursor != null) {
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
