@@ -207,7 +207,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
     public void GetObbFileByPath(final Object callback, final Object filePath) throws IOException {
         //访问当前APP的OBB
         if(expfile == null)
-            expfile = APKExpansionSupport.getAPKExpansionZipFile(this, 1, 0);
+            expfile = APKExpansionSupport.getAPKExpansionZipFile(this, mObbHelper.getObbInfo().getMainObbVersion(), 0);
         if (expfile == null) {
             Toast.makeText(this, "get main obb file failed.", Toast.LENGTH_SHORT).show();
             return;
