@@ -4,13 +4,23 @@
  * each from the game's own thread and with String arguments, as the Unity game does. Between calls it lets
  * the main looper and the background work settle. The Fusion server stand-in runs meanwhile; with
  * -Dupgrade=<version code> it offers an upgrade to that version (the APK it serves is the build's resource APK).
+ * The platform server stand-in runs too. Beside the methods, the calls play the player's touches: "screen" prints
+ * the visible windows (the activities', the floating window and dialogs) with their visible views (class, id name,
+ * text, a web view's URL); "tap <id name, shown text or class>" clicks the topmost such view; "back" presses
+ * back; "wait <seconds>" lets that much time pass.
  */
 package com.unity3d.player;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dalneno.zcsn.kz.MainActivity;
 
@@ -20,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -33,6 +46,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import fusionserver.FusionServer;
+import platserver.PlatformServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +91,117 @@ public class UnityGameRunner {
                 (int) Math.min(Integer.MAX_VALUE, free));
     }
 
+    /** The windows shown, from the bottom one to the top one. */
+    public static List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        ShadowWindowManagerImpl manager = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class));
+        for (View root : manager.getViews()) {
+            if (root.isShown()) {
+                shown.add(root);
+            }
+        }
+        return shown;
+    }
+
+    /** Prints the visible windows and their visible views. */
+    public static void screen() {
+        for (View root : windows()) {
+            System.out.println("[window " + root.getClass().getSimpleName() + "]");
+            print(root, "  ");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView && ((TextView) view).getText().length() > 0 ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof WebView) {
+            text = " " + ((WebView) view).getUrl();
+        }
+        if (!id.isEmpty() || !text.isEmpty() || !(view instanceof ViewGroup)) {
+            System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /** The topmost visible view with that id name, text or class name. */
+    public static View find(String name) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        boolean id = view.getId() > 0 && name.equals(view.getResources().getResourceEntryName(view.getId()));
+        boolean text = view instanceof TextView && name.contentEquals(((TextView) view).getText());
+        return id || text || name.equals(view.getClass().getSimpleName()) ? view : null;
+    }
+
+    /** Plays a touch ("screen", "tap ...", "back", "wait ..."): whether the call was one. */
+    public static boolean touch(String call) throws Exception {
+        String[] words = call.trim().split("\\s+", 2);
+        switch (words[0]) {
+            case "screen":
+                System.out.println("> screen");
+                screen();
+                return true;
+            case "tap": {
+                System.out.println("> " + call.trim());
+                View view = find(words[1]);
+                if (view == null) {
+                    System.out.println("nothing shown is " + words[1]);
+                } else {
+                    view.performClick();
+                    settle();
+                }
+                return true;
+            }
+            case "back": {
+                System.out.println("> back");
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.cancel();
+                } else {
+                    Activity top = running.isEmpty() ? game : running.get(running.size() - 1).get();
+                    top.onBackPressed();
+                }
+                settle();
+                return true;
+            }
+            case "wait":
+                System.out.println("> " + call.trim());
+                Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
+                settle();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    static Activity game;
+
     /** Calls a public method of the game's activity on the game's thread, with String arguments. */
     public static void call(ExecutorService unity, final MainActivity game, String call) throws Exception {
         final String[] words = call.trim().split("\\s+");
@@ -100,6 +225,7 @@ public class UnityGameRunner {
     @Test
     public void play() throws Exception {
         FusionServer server = FusionServer.start();
+        PlatformServer platform = PlatformServer.start();
         if (!System.getProperty("upgrade", "").isEmpty()) {
             server.offerUpgrade(new File("target/resources.ap_"), Long.parseLong(System.getProperty("upgrade")));
         }
@@ -107,15 +233,17 @@ public class UnityGameRunner {
         try {
             mountDisk();
             MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+            UnityGameRunner.game = game;
             settle();
             for (String call : System.getProperty("calls", "").split(";")) {
-                if (!call.trim().isEmpty()) {
+                if (!call.trim().isEmpty() && !touch(call)) {
                     call(unity, game, call);
                 }
             }
         } finally {
             unity.shutdownNow();
             server.stop();
+            platform.stop();
         }
     }
 }

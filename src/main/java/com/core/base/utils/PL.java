@@ -11,6 +11,10 @@ public class PL {
     private PL() {
     }
 
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
     public static void i(String msg) {
         Log.i(TAG, msg);
     }

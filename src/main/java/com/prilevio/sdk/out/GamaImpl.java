@@ -1,13 +1,19 @@
 package com.prilevio.sdk.out;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.core.base.utils.PL;
+import com.galsavan.android.fusion.FusionSDK;
+import com.galsavan.android.fusion.open.iface.IActivityCallback;
 import com.prilevio.base.bean.SGameLanguage;
 import com.prilevio.base.bean.SPayType;
 import com.prilevio.data.login.ILoginCallBack;
 import com.prilevio.data.login.response.SLoginResponse;
 import com.prilevio.pay.gp.GooglePlayBilling;
+import com.prilevio.plat.bean.PlatformData;
+import com.prilevio.plat.entrance.PlatformManager;
 import com.prilevio.sdk.callback.IPayListener;
 import com.prilevio.sdk.login.GamaSignIn;
 import com.prilevio.sdk.track.GamaTracker;
@@ -17,9 +23,11 @@ import java.util.Set;
 
 /**
  * The program's Gama platform: sign-in, billing and tracking go to their services; it keeps the signed-in
- * user and the role that the game registers.
+ * user and the role that the game registers, starts the platform for them and hands it the game activity's
+ * lifecycle.
  */
-public class GamaImpl implements IGama {
+public class GamaImpl implements IGama, IActivityCallback {
+    private Activity activity;
     private SGameLanguage language;
     private SLoginResponse loginResponse;
     private String roleId;
@@ -31,8 +39,10 @@ public class GamaImpl implements IGama {
 
     @Override
     public void initSDK(Activity activity, SGameLanguage language) {
+        this.activity = activity;
         this.language = language;
         PL.i("initSDK: " + language);
+        FusionSDK.getInstance().setActivityCallback(this);
     }
 
     @Override
@@ -67,8 +77,30 @@ public class GamaImpl implements IGama {
     }
 
     @Override
-    public void openPlatform(Activity activity) {
+    public void openPlatform(final Activity activity) {
         PL.i("openPlatform: role " + roleId + " of " + serverName);
+        if (loginResponse == null) {
+            return;
+        }
+        final PlatformData data = new PlatformData();
+        data.setUserId(loginResponse.getUserId());
+        data.setLoginToken(loginResponse.getAccessToken());
+        data.setLoginTimestamp(loginResponse.getTimestamp());
+        data.setLoginType(loginResponse.getLoginType());
+        data.setRoleId(roleId);
+        data.setRoleName(roleName);
+        data.setRoleLevel(roleLevel);
+        data.setServerCode(serverCode);
+        data.setServerName(serverName);
+        data.setGameCode(String.valueOf(FusionSDK.getInstance().getAppId()));
+        data.setAppKey(FusionSDK.getInstance().getAppKey());
+        data.setLanguage(String.valueOf(language));
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PlatformManager.getInstance().startPlatform(activity, data);
+            }
+        });
     }
 
     @Override
@@ -100,5 +132,58 @@ public class GamaImpl implements IGama {
     @Override
     public void openFunction(Activity activity, GsFunctionType type, ISdkCallBack callBack) {
         PL.i("openFunction: " + type);
+    }
+
+    @Override
+    public void onResume() {
+        PlatformManager.getInstance().resume(activity);
+    }
+
+    @Override
+    public void onPause() {
+        PlatformManager.getInstance().pauseAndStop(activity);
+    }
+
+    @Override
+    public void onStop() {
+        PlatformManager.getInstance().pauseAndStop(activity);
+    }
+
+    @Override
+    public void onDestroy() {
+        PlatformManager.getInstance().destory(activity);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        PlatformManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onRestart() {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    @Override
+    public void onBackPressed() {
     }
 }

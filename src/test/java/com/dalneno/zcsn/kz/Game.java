@@ -3,6 +3,7 @@ package com.dalneno.zcsn.kz;
 import com.unity3d.player.UnityGameRunner;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -12,13 +13,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import fusionserver.FusionServer;
+import platserver.PlatformServer;
 
 /**
- * The game's side in a test: MainActivity, the Fusion server stand-in, calls from the game's thread
+ * The game's side in a test: MainActivity, the Fusion and platform server stand-ins, calls from the game's thread
  * and the Unity messages that come back.
  */
 class Game implements AutoCloseable {
     final FusionServer server;
+    final PlatformServer platform;
+    final ActivityController<MainActivity> controller;
     final MainActivity activity;
     private final ExecutorService unity = Executors.newSingleThreadExecutor();
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -27,8 +31,10 @@ class Game implements AutoCloseable {
     Game(String serverAppKey) throws Exception {
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         server = FusionServer.start(serverAppKey);
+        platform = PlatformServer.start();
         UnityGameRunner.mountDisk();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         UnityGameRunner.settle();
     }
 
@@ -58,5 +64,6 @@ class Game implements AutoCloseable {
         System.setOut(console);
         unity.shutdownNow();
         server.stop();
+        platform.stop();
     }
 }

@@ -1,0 +1,37 @@
+package com.prilevio.data.login.execute;
+
+import android.content.Context;
+
+import com.core.base.bean.BaseReqeustBean;
+import com.core.base.http.HttpRequest;
+import com.core.base.request.SRequestAsyncTask;
+import com.core.base.utils.PL;
+import com.core.base.utils.ResUtil;
+
+/**
+ * Sends a sign-in request bean as a form POST to the sign-in service's method and answers its reply.
+ */
+public class BaseLoginRequestTask extends SRequestAsyncTask {
+    protected Context context;
+    protected BaseReqeustBean sdkBaseRequestBean;
+
+    public BaseLoginRequestTask(Context context) {
+        this.context = context;
+    }
+
+    public BaseReqeustBean createRequestBean() {
+        return sdkBaseRequestBean;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        BaseReqeustBean bean = createRequestBean();
+        return HttpRequest.post(ResUtil.findStringByName(context, "gama_login_url") + bean.getRequestMethod(),
+                bean.fieldValueToMap());
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        PL.i("sign-in reply: " + result);
+    }
+}

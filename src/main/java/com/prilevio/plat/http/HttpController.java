@@ -1,0 +1,32 @@
+package com.prilevio.plat.http;
+
+import android.content.Context;
+
+import com.prilevio.plat.http.task.HttpRequestCallback;
+
+import java.util.Observer;
+
+/**
+ * Runs a screen's requests; the screen's observer sees each answer on the UI thread.
+ */
+public class HttpController {
+    private final Context context;
+    private final Observer observer;
+
+    public HttpController(Context context, Observer observer) {
+        this.context = context;
+        this.observer = observer;
+    }
+
+    public void executeAll(RequestProxy[] requests) {
+        for (RequestProxy request : requests) {
+            request.execute(new HttpRequestCallback() {
+                @Override
+                public void cmdCallBack(ResponseProxy response) {
+                    response.addObserver(observer);
+                    response.setStatus(1);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.prilevio.plat.support.person.bean;
+
+import java.io.Serializable;
+
+/**
+ * The member's platform points (code "0000" when known).
+ */
+public class PlatformPointBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String code;
+    private String sumPoint;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getSumPoint() {
+        return sumPoint;
+    }
+
+    public void setSumPoint(String sumPoint) {
+        this.sumPoint = sumPoint;
+    }
+}

@@ -1,0 +1,39 @@
+package com.prilevio.plat.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Shows the platform server's times ("yyyy-MM-dd HH:mm:ss").
+ */
+public class TimeFormatUtil {
+    private static final String SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    private TimeFormatUtil() {
+    }
+
+    /** The server's time as milliseconds (0 for a time that can't be read). */
+    public static long StringFormatLong2(String time) {
+        try {
+            return new SimpleDateFormat(SERVER_FORMAT, Locale.US).parse(time).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** Month, day and time: "MM-dd HH:mm". */
+    public static String StringFormatDate2(String time) {
+        return format(time, "MM-dd HH:mm");
+    }
+
+    /** Date and time: "yyyy-MM-dd HH:mm". */
+    public static String StringFormatDate3(String time) {
+        return format(time, "yyyy-MM-dd HH:mm");
+    }
+
+    private static String format(String time, String pattern) {
+        long millis = StringFormatLong2(time);
+        return millis == 0 ? time : new SimpleDateFormat(pattern, Locale.US).format(millis);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the android-youtube-player library (not served by any registry here). It can't play video:
+ * it keeps the loaded video id and the playing state; its views are real.
+ */
+package com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners;
+
+public abstract class AbstractYouTubePlayerListener {
+    public void onReady() {
+    }
+}
