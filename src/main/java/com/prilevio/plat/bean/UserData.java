@@ -1,36 +1,16 @@
 package com.prilevio.plat.bean;
 
-import java.io.Serializable;
-
 /**
  * The member info that the platform server answers for the signed-in user.
  */
-public class UserData implements Serializable {
+public class UserData extends ComonStatusBean {
 
     private static final long serialVersionUID = 1L;
-    private String code;
-    private String message;
     private String token;
     private String sign;
     private String timestamp;
     private MemberUserInfo userInfo;
     private MemberBaseInfo baseInfo;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getToken() {
         return token;

@@ -1,34 +1,16 @@
 package com.prilevio.plat.support.person.bean;
 
-import java.io.Serializable;
+import com.prilevio.plat.bean.ComonStatusBean;
 
 /**
  * The answer to binding an e-mail.
  */
-public class BindEmailResult implements Serializable {
+public class BindEmailResult extends ComonStatusBean {
 
     private static final long serialVersionUID = 1L;
-    private String code;
-    private String message;
     private String email;
     private String orgEmail;
     private boolean authEmail;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getEmail() {
         return email;

@@ -1,35 +1,17 @@
 package com.prilevio.plat.support.person.bean;
 
-import java.io.Serializable;
+import com.prilevio.plat.bean.ComonStatusBean;
 
 /**
  * The answer to binding a phone.
  */
-public class BindPhoneResult implements Serializable {
+public class BindPhoneResult extends ComonStatusBean {
 
     private static final long serialVersionUID = 1L;
-    private String code;
-    private String message;
     private String phone;
     private String areaCode;
     private String orgPhone;
     private boolean authPhone;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getPhone() {
         return phone;
