@@ -3,10 +3,12 @@
  * can't be had here. A plain HTTP server on this machine, at the address that pd_url_platform_base in
  * src/main/res/values/platform.xml names. The float buttons are the game's (asked for by its game code); every other
  * platform request must carry the user and the access token that the sign-in service issued (the sign-in stand-in
- * makes the token md5("userId:timestamp")): a wrong token is refused. The float buttons, the CDN configuration and
- * the phone area codes are data files in ../data; web pages are a plain page with their name. It also answers the
- * sign-in service's account-binding method (login/bind_thirdParty), checking the request's signature. Each request
- * is printed on one line with its answer.
+ * makes the token md5("userId:timestamp")): a wrong token is refused. The float buttons, the CDN configuration, the
+ * phone area codes and the gift packs are data files in ../data; web pages are a plain page with their name. It
+ * keeps each member's state: the session token that member info gives (the token-only requests carry it), points
+ * and daily sign-in, a bound phone, e-mail or account (a code it sends is printed, and a bind needs it), claimed
+ * gifts (each once) and their serials. It also answers the sign-in service's account-binding method
+ * (login/bind_thirdParty), checking the request's signature. Each request is printed on one line with its answer.
  */
 package platserver;
 
@@ -27,9 +29,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -48,6 +56,30 @@ public class PlatformServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Whether the platform has news for the red dot. */
     public volatile boolean hasNews = true;
+    /** The members by user id, and by the session token that member info gave them. */
+    final Map<String, Member> members = new ConcurrentHashMap<>();
+    final Map<String, Member> sessions = new ConcurrentHashMap<>();
+    /** The verification codes sent, by phone ("+area phone") or e-mail. */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
+    public volatile String lastCode;
+    /** The serials of each gift pack that are left, by category. */
+    final Map<String, Integer> remaining = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** What the platform keeps of a member. */
+    static class Member {
+        String userId;
+        String phone = "";
+        String email = "";
+        String account;
+        boolean guest;
+        int points;
+        String signedInOn;
+        boolean bindGiftClaimed;
+        int unseenSerials;
+        final List<JSONObject> serials = new ArrayList<>();
+        final Set<String> claimed = new HashSet<>();
+    }
 
     private PlatformServer(URI url) throws IOException {
         base = url.getScheme() + "://" + url.getAuthority() + "/";
@@ -160,6 +192,9 @@ public class PlatformServer {
         if (path.startsWith("login/bind_thirdParty")) {
             return bindThirdParty(params);
         }
+        if (path.equals("pay/platformPoint.app")) {
+            return points(params);
+        }
         if (!path.startsWith("plat/")) {
             return null;
         }
@@ -170,27 +205,188 @@ public class PlatformServer {
             return new JSONObject().put("code", "1000").put("isOpen", true)
                     .put("buttons", new JSONArray(data("float_buttons.json"))).toString();
         }
-        if (!signedIn(params)) {
+        Member member = signedIn(params) ? members.computeIfAbsent(params.get("userId"), id -> newMember(id, params))
+                : sessions.get(String.valueOf(params.get("token")));
+        if (member == null) {
             return status("1002", "登入資訊無效");
         }
-        switch (path.substring(5)) {
+        synchronized (member) {
+            return memberAnswer(path.substring(5), member, params);
+        }
+    }
+
+    private static Member newMember(String userId, Map<String, String> params) {
+        Member member = new Member();
+        member.userId = userId;
+        member.guest = "mac".equals(params.get("loginType"));
+        return member;
+    }
+
+    private String memberAnswer(String method, Member member, Map<String, String> params) throws Exception {
+        switch (method) {
             case "memberInfo.app":
-                return memberInfo(params);
+                return memberInfo(member, params);
             case "getNewRedDot.app":
                 return hasNews ? status("1000", "new activity") : status("1001", "nothing new");
+            case "sendPhoneVcode.app":
+                return sendCode("+" + params.get("areaCode") + " " + params.get("phone"));
+            case "bindPhone.app":
+                if (!checkCode("+" + params.get("areaCode") + " " + params.get("phone"), params.get("vcode"))) {
+                    return status("1005", "驗證碼錯誤");
+                }
+                member.phone = params.get("phone");
+                return new JSONObject(status("1000", "手機綁定成功")).put("data",
+                        new JSONObject().put("phone", member.phone).put("areaCode", params.get("areaCode"))).toString();
+            case "sendEmailVcode.app":
+                return sendCode(params.get("email"));
+            case "bindEmail.app":
+                if (!checkCode(params.get("email"), params.get("vcode"))) {
+                    return status("1005", "驗證碼錯誤");
+                }
+                member.email = params.get("email");
+                return new JSONObject(status("1000", "信箱綁定成功")).put("data", new JSONObject().put("email", member.email)).toString();
+            case "macBindAccount.app":
+                return bindAccount(member, params);
+            case "signinReward.app":
+                if (LocalDate.now().toString().equals(member.signedInOn)) {
+                    return status("1006", "今日已簽到");
+                }
+                member.signedInOn = LocalDate.now().toString();
+                member.points += 10;
+                return status("1000", "簽到成功，獲得 10 點");
+            case "getBindGift.app":
+                if (member.phone.isEmpty() && member.email.isEmpty() && member.account == null) {
+                    return status("1009", "尚未綁定，無法領取");
+                }
+                if (member.bindGiftClaimed) {
+                    return status("1010", "已領取過此禮包");
+                }
+                member.bindGiftClaimed = true;
+                return status("1000", "獲得綁定禮包，序號 " + addSerial(member, "綁定禮包", "金幣 x500", "bindinfo"));
+            case "giftList.app":
+                return giftList(member, params);
+            case "giftSerial.app":
+                return claimGift(member, params);
+            case "giftSelfList.app": {
+                JSONArray page = page(member.serials, params.get("currentPage"), params.get("pageSize"));
+                return new JSONObject(status("1000", "ok")).put("totalPage", pages(member.serials.size(), params.get("pageSize")))
+                        .put("serials", page).toString();
+            }
+            case "newGiftSerialStatus.app":
+                if ("u".equals(params.get("handleType"))) {
+                    member.unseenSerials = 0;
+                }
+                return new JSONObject(status("1000", "ok")).put("result", member.unseenSerials).toString();
             default:
                 return null;
         }
     }
 
-    private String memberInfo(Map<String, String> params) throws Exception {
-        String userId = params.get("userId");
-        JSONObject userInfo = new JSONObject().put("uid", userId).put("phone", "").put("icon", "").put("sex", "1")
-                .put("registPlatform", params.get("loginType")).put("isGuestUser", "mac".equals(params.get("loginType")));
-        JSONObject baseInfo = new JSONObject().put("memberLevel", 1).put("signinDays", 0).put("isSignin", false);
-        return new JSONObject().put("code", "1000").put("message", "ok").put("token", md5("session:" + params.get("loginToken")))
-                .put("sign", params.get("loginToken")).put("timestamp", params.get("loginTimestamp"))
-                .put("userInfo", userInfo).put("baseInfo", baseInfo).toString();
+    private String sendCode(String to) throws Exception {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(to, code);
+        lastCode = code;
+        System.out.println("PlatformServer sends code " + code + " to " + to);
+        return status("1000", "驗證碼已發送");
+    }
+
+    private boolean checkCode(String to, String code) {
+        return code != null && code.equals(codes.get(to));
+    }
+
+    private String bindAccount(Member member, Map<String, String> params) throws Exception {
+        if (!member.guest) {
+            return status("1007", "此帳號已綁定");
+        }
+        String account = params.get("username");
+        if (members.values().stream().anyMatch(m -> account.equals(m.account))) {
+            return status("1008", "帳號已被使用");
+        }
+        member.account = account;
+        member.guest = false;
+        return status("1000", "帳號綁定成功");
+    }
+
+    private String addSerial(Member member, String goodsName, String awardDesc, String goodsType) throws Exception {
+        String serial = md5(member.userId + ":" + goodsType).substring(0, 12).toUpperCase();
+        member.serials.add(new JSONObject().put("serial", serial).put("goodsName", goodsName).put("awardDesc", awardDesc));
+        member.unseenSerials++;
+        return serial;
+    }
+
+    private JSONArray gifts() throws Exception {
+        JSONArray gifts = new JSONArray(data("gifts.json"));
+        for (int i = 0; i < gifts.length(); i++) {
+            JSONObject gift = gifts.getJSONObject(i);
+            remaining.putIfAbsent(gift.getString("category"), gift.getInt("total"));
+        }
+        return gifts;
+    }
+
+    private String giftList(Member member, Map<String, String> params) throws Exception {
+        JSONArray gifts = gifts();
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < gifts.length(); i++) {
+            JSONObject gift = gifts.getJSONObject(i);
+            String category = gift.getString("category");
+            list.add(gift.put("remainGifts", remaining.get(category)).put("userHasGot", member.claimed.contains(category)));
+        }
+        return new JSONObject(status("1000", "ok")).put("totalPage", pages(list.size(), params.get("pageSize")))
+                .put("gifts", page(list, params.get("pageNum"), params.get("pageSize"))).toString();
+    }
+
+    private String claimGift(Member member, Map<String, String> params) throws Exception {
+        JSONArray gifts = gifts();
+        for (int i = 0; i < gifts.length(); i++) {
+            JSONObject gift = gifts.getJSONObject(i);
+            String category = gift.getString("category");
+            if (!category.equals(params.get("category")) || !gift.getString("goodsType").equals(params.get("goodsType"))) {
+                continue;
+            }
+            if (member.claimed.contains(category)) {
+                return status("1010", "已領取過此禮包");
+            }
+            if (remaining.get(category) <= 0) {
+                return status("1011", "禮包已領完");
+            }
+            remaining.merge(category, -1, Integer::sum);
+            member.claimed.add(category);
+            String serial = addSerial(member, gift.getString("goodsTypeName"), gift.getString("awardDesc"), category);
+            return new JSONObject(status("1000", "領取成功")).put("serial", serial).put("awardDesc", gift.getString("awardDesc")).toString();
+        }
+        return status("1012", "沒有此禮包");
+    }
+
+    /** The 1-based page of the list. */
+    private static JSONArray page(List<JSONObject> list, String page, String size) {
+        int n = Integer.parseInt(size);
+        int from = (Integer.parseInt(page) - 1) * n;
+        return new JSONArray(list.subList(Math.min(Math.max(from, 0), list.size()), Math.min(Math.max(from, 0) + n, list.size())));
+    }
+
+    private static int pages(int count, String size) {
+        int n = Integer.parseInt(size);
+        return (count + n - 1) / n;
+    }
+
+    /** The platform points of the member whose sign-in token the request carries. */
+    private String points(Map<String, String> params) throws Exception {
+        Member member = members.get(String.valueOf(params.get("userId")));
+        if (member == null || !md5(member.userId + ":" + params.get("timestamp")).equals(params.get("sign"))) {
+            return status("1002", "登入資訊無效");
+        }
+        return new JSONObject().put("code", "0000").put("sumPoint", String.valueOf(member.points)).toString();
+    }
+
+    private String memberInfo(Member member, Map<String, String> params) throws Exception {
+        String token = md5("session:" + params.get("loginToken"));
+        sessions.put(token, member);
+        JSONObject userInfo = new JSONObject().put("uid", member.userId).put("phone", member.phone).put("icon", "").put("sex", "1")
+                .put("registPlatform", params.get("loginType")).put("isGuestUser", member.guest);
+        JSONObject baseInfo = new JSONObject().put("memberLevel", 1).put("signinDays", member.signedInOn == null ? 0 : 1)
+                .put("isSignin", member.signedInOn != null);
+        return new JSONObject(status("1000", "ok")).put("token", token).put("sign", params.get("loginToken"))
+                .put("timestamp", params.get("loginTimestamp")).put("userInfo", userInfo).put("baseInfo", baseInfo).toString();
     }
 
     /** The sign-in service's account binding: a request signed with the app key is taken. */

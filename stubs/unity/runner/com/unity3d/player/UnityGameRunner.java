@@ -6,8 +6,9 @@
  * -Dupgrade=<version code> it offers an upgrade to that version (the APK it serves is the build's resource APK).
  * The platform server stand-in runs too. Beside the methods, the calls play the player's touches: "screen" prints
  * the visible windows (the activities', the floating window and dialogs) with their visible views (class, id name,
- * text, a web view's URL); "tap <id name, shown text or class>" clicks the topmost such view; "back" presses
- * back; "wait <seconds>" lets that much time pass.
+ * text, a web view's URL); "tap <id name, shown text or class>" clicks the topmost such view (or the part of the
+ * window that takes its clicks); "type <id name> <text>" writes in a field, where {code} is the verification code
+ * that the platform server sent last (the player reads it); "back" presses back; "wait <seconds>" lets time pass.
  */
 package com.unity3d.player;
 
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalneno.zcsn.kz.MainActivity;
 
@@ -32,11 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,12 +57,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameRunner {
 
+    private static int toastsPrinted;
+
     /** The activities that the system started and that have not finished. */
     public static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     /**
-     * Plays the system: launches the activities that were started and destroys those that finished;
-     * runs the main looper until it stays empty for a while.
+     * Plays the system: launches the activities that were started and destroys those that finished, prints the
+     * toasts shown; runs the main looper until it stays empty for a while.
      */
     public static void settle() throws Exception {
         int quiet = 0;
@@ -77,6 +83,12 @@ public class UnityGameRunner {
                     running.remove(controller);
                     controller.pause().stop().destroy();
                 }
+            }
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (toastsPrinted = Math.min(toastsPrinted, toasts.size()); toastsPrinted < toasts.size(); toastsPrinted++) {
+                Field text = ShadowToast.class.getDeclaredField("text");
+                text.setAccessible(true);
+                System.out.println("[toast " + text.get(Shadow.extract(toasts.get(toastsPrinted))) + "]");
             }
             Thread.sleep(50);
             quiet = idle ? quiet + 1 : 0;
@@ -170,8 +182,13 @@ public class UnityGameRunner {
             case "tap": {
                 System.out.println("> " + call.trim());
                 View view = find(words[1]);
+                while (view != null && !(view.isClickable() && view.hasOnClickListeners()) && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view == null) {
                     System.out.println("nothing shown is " + words[1]);
+                } else if (!view.isEnabled()) {
+                    System.out.println(words[1] + " is disabled");
                 } else {
                     view.performClick();
                     settle();
@@ -190,6 +207,16 @@ public class UnityGameRunner {
                 settle();
                 return true;
             }
+            case "type": {
+                System.out.println("> " + call.trim());
+                String[] field = words[1].split("\\s+", 2);
+                String text = field.length > 1 ? field[1] : "";
+                if (platform != null && platform.lastCode != null) {
+                    text = text.replace("{code}", platform.lastCode);
+                }
+                ((TextView) find(field[0])).setText(text);
+                return true;
+            }
             case "wait":
                 System.out.println("> " + call.trim());
                 Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
@@ -201,6 +228,7 @@ public class UnityGameRunner {
     }
 
     static Activity game;
+    public static PlatformServer platform;
 
     /** Calls a public method of the game's activity on the game's thread, with String arguments. */
     public static void call(ExecutorService unity, final MainActivity game, String call) throws Exception {
@@ -225,7 +253,7 @@ public class UnityGameRunner {
     @Test
     public void play() throws Exception {
         FusionServer server = FusionServer.start();
-        PlatformServer platform = PlatformServer.start();
+        platform = PlatformServer.start();
         if (!System.getProperty("upgrade", "").isEmpty()) {
             server.offerUpgrade(new File("target/resources.ap_"), Long.parseLong(System.getProperty("upgrade")));
         }

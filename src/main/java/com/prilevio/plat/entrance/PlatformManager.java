@@ -46,6 +46,7 @@ import com.prilevio.plat.support.summary.summaryFragmentActivity;
 import com.prilevio.plat.utils.Lg;
 import com.prilevio.plat.utils.PFDialogUtil;
 import com.prilevio.plat.utils.ToastUtils;
+import com.prilevio.sdk.out.ISdkCallBack;
 
 import java.util.ArrayList;
 
@@ -62,6 +63,7 @@ public class PlatformManager {
 	private Context mContext;
 	private boolean obeyed;
 	private PlatformData platformData;
+	private ISdkCallBack bindCallBack;
 
 	FloatVideoPlayer2 f_Player;
 	private ScreenHelper screen;
@@ -371,6 +373,25 @@ public class PlatformManager {
 		intent.putExtra("isSingleBindPhone", true);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
+	}
+
+	/**
+	 * 游戏等待个人中心的绑定结果：第一次绑定成功或页面关闭时回调一次。
+	 */
+	public void setBindCallBack(ISdkCallBack bindCallBack) {
+		this.bindCallBack = bindCallBack;
+	}
+
+	public void bindFinished(boolean bound) {
+		ISdkCallBack callBack = bindCallBack;
+		bindCallBack = null;
+		if (callBack != null) {
+			if (bound) {
+				callBack.success();
+			} else {
+				callBack.failure();
+			}
+		}
 	}
 
 	/**

@@ -132,6 +132,10 @@ public class GamaImpl implements IGama, IActivityCallback {
     @Override
     public void openFunction(Activity activity, GsFunctionType type, ISdkCallBack callBack) {
         PL.i("openFunction: " + type);
+        if (type == GsFunctionType.BIND_ACCOUNT) {
+            PlatformManager.getInstance().setBindCallBack(callBack);
+            PlatformManager.getInstance().startPersionPage(activity);
+        }
     }
 
     @Override

@@ -32,6 +32,7 @@ class Game implements AutoCloseable {
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         server = FusionServer.start(serverAppKey);
         platform = PlatformServer.start();
+        UnityGameRunner.platform = platform;
         UnityGameRunner.mountDisk();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();

@@ -79,6 +79,7 @@ class RequestImpl implements Request {
         mGameUrl = PlatformManager.getInstance().getUrlData().getGameUrl();
         mUrl = UrlUtils.checkUrl(mUrl);
         mGameUrl = UrlUtils.checkUrl(mGameUrl);
+        mPayUrl = UrlUtils.checkUrl(ResUtil.findStringByName(context, "pd_url_pay_base"));
         this.mContext = context;
 
 

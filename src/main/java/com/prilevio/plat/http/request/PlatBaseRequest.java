@@ -129,6 +129,9 @@ public class PlatBaseRequest extends SRequest {
             Field fields[] = currentClass.getDeclaredFields();
             Field.setAccessible(fields, true);
             for (int i = 0; i < fields.length; i++) {
+                if (map.containsKey(fields[i].getName())) {
+                    continue; // 子类同名字段优先
+                }
                 try {
                     Object object = fields[i].get(this);
                     if (fields[i].getType() == String.class) {

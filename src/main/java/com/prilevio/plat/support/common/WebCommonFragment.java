@@ -1,6 +1,7 @@
 package com.prilevio.plat.support.common;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -44,6 +45,9 @@ public class WebCommonFragment extends BaseFragment {
         mWebView = (PlatformWebView) view.findViewById(ResUtil.findViewIdByName(getActivity(), "js_web"));
         customProgressDialog = view.findViewById(ResUtil.findViewIdByName(getActivity(), "efun_pd_custom_progress_dialog_id"));
         mWebView.setCustomProgressDialog(customProgressDialog);
+        if (!TextUtils.isEmpty(urlStr)) {
+            mWebView.loadUrl(urlStr);
+        }
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.prilevio.plat.base.BaseFragment;
 import com.prilevio.plat.base.StackFragment;
 import com.prilevio.plat.bean.ConfigInfoBean;
 import com.prilevio.plat.bean.PlatDataManager;
+import com.prilevio.plat.entrance.PlatformManager;
 import com.prilevio.plat.http.RequestProxy;
 import com.prilevio.plat.http.ResponseProxy;
 import com.prilevio.plat.http.request.CheckUnReadMsgRequest;
@@ -223,8 +224,8 @@ public class PersonFragmentActivity extends EBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.i("platform", "ondestory=============");
-		if(getIntent() != null){
-			getIntent().getBooleanExtra("isSingleBindPhone", false);
+		if(getIntent() != null && getIntent().getBooleanExtra("isSingleBindPhone", false)){
+			PlatformManager.getInstance().bindFinished(false);
 		}
 	}
 
