@@ -7,7 +7,8 @@
  * phone area codes and the gift packs are data files in ../data; web pages are a plain page with their name. It
  * keeps each member's state: the session token that member info gives (the token-only requests carry it), points
  * and daily sign-in, a bound phone, e-mail or account (a code it sends is printed, and a bind needs it), claimed
- * gifts (each once) and their serials. It also answers the sign-in service's account-binding method
+ * gifts (each once) and their serials, and the questions asked to customer service, each answered by a reply that
+ * quotes it (a question is new while it has an unread reply, old once read; it is rated once). It also answers the sign-in service's account-binding method
  * (login/bind_thirdParty), checking the request's signature. Each request is printed on one line with its answer.
  */
 package platserver;
@@ -79,6 +80,19 @@ public class PlatformServer {
         int unseenSerials;
         final List<JSONObject> serials = new ArrayList<>();
         final Set<String> claimed = new HashSet<>();
+        final List<Question> questions = new ArrayList<>();
+    }
+
+    /** A question to customer service and its thread. */
+    static class Question {
+        String aqId;
+        String title;
+        String created;
+        String modified;
+        boolean unread;
+        boolean read;
+        int score;
+        final JSONArray thread = new JSONArray();
     }
 
     private PlatformServer(URI url) throws IOException {
@@ -195,6 +209,15 @@ public class PlatformServer {
         if (path.equals("pay/platformPoint.app")) {
             return points(params);
         }
+        if (path.equals("game/gameInfos.app")) {
+            if (!signedIn(params)) {
+                return status("1002", "登入資訊無效");
+            }
+            JSONObject role = new JSONObject().put("level", params.get("roleLevel")).put("name", params.get("roleName"))
+                    .put("roleid", params.get("roleId"));
+            return new JSONObject(status("1000", "ok")).put("gameName", "twsn").put("serverName", params.get("serverName"))
+                    .put("list", new JSONArray().put(role)).toString();
+        }
         if (!path.startsWith("plat/")) {
             return null;
         }
@@ -277,9 +300,96 @@ public class PlatformServer {
                     member.unseenSerials = 0;
                 }
                 return new JSONObject(status("1000", "ok")).put("result", member.unseenSerials).toString();
+            case "uploadPic.app":
+                return new JSONObject(status("1000", "截圖已上傳")).put("imgUrl", base + "cdn/pics/" + params.get("imgName") + ".jpg").toString();
+            case "csAsk.app":
+                return ask(member, params);
+            case "csReplyList.app":
+                return replyList(member, params);
+            case "csQuestionDetail.app": {
+                Question question = question(member, params);
+                if (question == null) {
+                    return status("1014", "沒有此問題");
+                }
+                question.unread = false;
+                question.read = true;
+                return new JSONObject(status("1000", "ok")).put("hasScore", question.score > 0).put("result", question.thread).toString();
+            }
+            case "csReAsk.app": {
+                Question question = question(member, params);
+                if (question == null) {
+                    return status("1014", "沒有此問題");
+                }
+                converse(question, params.get("content"), params.get("imgUrl"));
+                return status("1000", "追問已送出");
+            }
+            case "csScore.app": {
+                Question question = question(member, params);
+                if (question == null) {
+                    return status("1014", "沒有此問題");
+                }
+                if (question.score > 0) {
+                    return status("1013", "此問題已評分");
+                }
+                question.score = Integer.parseInt(params.get("score"));
+                return status("1000", "感謝您的評分");
+            }
             default:
                 return null;
         }
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    /** The player's message and the reply that quotes it (the service's staff can't be had). */
+    private static void converse(Question question, String content, String imgUrl) throws Exception {
+        question.modified = now();
+        question.thread.put(new JSONObject().put("id", question.aqId + "-" + question.thread.length()).put("replyRole", "player")
+                .put("content", content).put("img", imgUrl == null ? "" : imgUrl).put("replyTime", question.modified));
+        question.thread.put(new JSONObject().put("id", question.aqId + "-" + question.thread.length()).put("replyRole", "cs")
+                .put("content", "您好，關於「" + question.title + "」：「" + content + "」，我們已收到，將盡快為您處理。")
+                .put("replyTime", question.modified));
+        question.unread = true;
+    }
+
+    private String ask(Member member, Map<String, String> params) throws Exception {
+        String content = params.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return status("1015", "問題內容不可為空");
+        }
+        Question question = new Question();
+        question.aqId = md5(member.userId + ":" + member.questions.size()).substring(0, 10);
+        question.title = params.get("questionTitle");
+        question.created = now();
+        converse(question, content, params.get("imgUrl"));
+        member.questions.add(0, question);
+        return status("1000", "問題已送出，客服將盡快回覆");
+    }
+
+    private static Question question(Member member, Map<String, String> params) {
+        for (Question question : member.questions) {
+            if (question.aqId.equals(params.get("aqId"))) {
+                return question;
+            }
+        }
+        return null;
+    }
+
+    /** The questions with unread replies (isOld 0), or those read before (isOld 1). */
+    private String replyList(Member member, Map<String, String> params) throws Exception {
+        boolean old = "1".equals(params.get("isOld"));
+        List<JSONObject> list = new ArrayList<>();
+        for (Question question : member.questions) {
+            if (old ? question.read : question.unread) {
+                list.add(new JSONObject().put("aqId", question.aqId).put("questionsTitle", question.title)
+                        .put("createTime", question.created).put("modifiedTime", question.modified)
+                        .put("hasNew", question.unread ? "1" : "0").put("score", String.valueOf(question.score)));
+            }
+        }
+        return new JSONObject(status("1000", "ok")).put("total", list.size()).put("totalPage", pages(list.size(), params.get("pageSize")))
+                .put("result", page(list, params.get("papgeNum"), params.get("pageSize"))).toString();
     }
 
     private String sendCode(String to) throws Exception {

@@ -34,6 +34,7 @@ class Game implements AutoCloseable {
         platform = PlatformServer.start();
         UnityGameRunner.platform = platform;
         UnityGameRunner.mountDisk();
+        UnityGameRunner.running.clear();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         UnityGameRunner.settle();
@@ -62,6 +63,9 @@ class Game implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         System.setOut(console);
         unity.shutdownNow();
         server.stop();

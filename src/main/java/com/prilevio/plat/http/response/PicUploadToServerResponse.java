@@ -1,7 +1,20 @@
 package com.prilevio.plat.http.response;
 
+import org.json.JSONObject;
+
 /**
- * The server's code and message for this request.
+ * The server's code and message for an uploaded picture, and the address it keeps it at.
  */
 public class PicUploadToServerResponse extends CommonStatusResponse {
+    private String imgUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    @Override
+    public void setValues(Object object) {
+        super.setValues(object);
+        imgUrl = ((JSONObject) object).optString("imgUrl");
+    }
 }
