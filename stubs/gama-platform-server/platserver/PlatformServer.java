@@ -1,15 +1,17 @@
 /*
- * Stand-in for the Gama platform's servers (the platform server, its CDN and the game server's info page), which
- * can't be had here. A plain HTTP server on this machine, at the address that pd_url_platform_base in
- * src/main/res/values/platform.xml names. The float buttons are the game's (asked for by its game code); every other
- * platform request must carry the user and the access token that the sign-in service issued (the sign-in stand-in
- * makes the token md5("userId:timestamp")): a wrong token is refused. The float buttons, the CDN configuration, the
- * phone area codes and the gift packs are data files in ../data; web pages are a plain page with their name. It
- * keeps each member's state: the session token that member info gives (the token-only requests carry it), points
- * and daily sign-in, a bound phone, e-mail or account (a code it sends is printed, and a bind needs it), claimed
- * gifts (each once) and their serials, and the questions asked to customer service, each answered by a reply that
- * quotes it (a question is new while it has an unread reply, old once read; it is rated once). It also answers the sign-in service's account-binding method
- * (login/bind_thirdParty), checking the request's signature. Each request is printed on one line with its answer.
+ * Stand-in for the Gama platform's servers (the platform server, its CDN, its activity server and the game server's
+ * info page), which can't be had here. A plain HTTP server on this machine, at the address that pd_url_platform_base
+ * in src/main/res/values/platform.xml names. The float buttons are the game's (asked for by its game code); every
+ * other platform request must carry the user and the access token that the sign-in service issued (the sign-in
+ * stand-in makes the token md5("userId:timestamp")): a wrong token is refused. The float buttons, the CDN
+ * configuration, the phone area codes, the gift packs, the limited-time activities and the videos (paged, from page
+ * 0) are data files in ../data; web pages are a plain page with their name. It keeps each member's state: the
+ * session token that member info gives (the token-only requests carry it), points and daily sign-in, a bound phone,
+ * e-mail or account (a code it sends is printed, and a bind needs it), claimed gifts and the share gift (each once)
+ * and their serials, and the questions asked to customer service, each answered by a reply that quotes it (a
+ * question is new while it has an unread reply, old once read; it is rated once). It also answers the sign-in
+ * service's account-binding method (login/bind_thirdParty), checking the request's signature. Each request is
+ * printed on one line with its answer.
  */
 package platserver;
 
@@ -139,7 +141,8 @@ public class PlatformServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         TreeMap<String, String> params = new TreeMap<>();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : (body + "&" + (query == null ? "" : query)).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -208,6 +211,18 @@ public class PlatformServer {
         }
         if (path.equals("pay/platformPoint.app")) {
             return points(params);
+        }
+        if (path.equals("activity/limitedActivity.app")) {
+            return new JSONObject(status("1000", "ok")).put("results", new JSONArray(data("activities.json"))).toString();
+        }
+        if (path.startsWith("cdn/videos/")) {
+            JSONArray videos = new JSONArray(data("videos.json"));
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = 0; i < videos.length(); i++) {
+                list.add(videos.getJSONObject(i));
+            }
+            return new JSONObject(status("1000", "ok")).put("result",
+                    page(list, String.valueOf(Integer.parseInt(params.getOrDefault("page", "0")) + 1), "4")).toString();
         }
         if (path.equals("game/gameInfos.app")) {
             if (!signedIn(params)) {
@@ -286,6 +301,15 @@ public class PlatformServer {
                 }
                 member.bindGiftClaimed = true;
                 return status("1000", "獲得綁定禮包，序號 " + addSerial(member, "綁定禮包", "金幣 x500", "bindinfo"));
+            case "shareReward.app":
+                if (!"share_gift".equals(params.get("shareGiftCode"))) {
+                    return status("1012", "沒有此禮包");
+                }
+                if (!member.claimed.add("share_gift")) {
+                    return status("1010", "已領取過此禮包");
+                }
+                return new JSONObject(status("1000", "分享成功，獲得分享禮包"))
+                        .put("serial", addSerial(member, "分享禮包", "金幣 x300", "share_gift")).toString();
             case "giftList.app":
                 return giftList(member, params);
             case "giftSerial.app":
@@ -496,7 +520,9 @@ public class PlatformServer {
         JSONObject baseInfo = new JSONObject().put("memberLevel", 1).put("signinDays", member.signedInOn == null ? 0 : 1)
                 .put("isSignin", member.signedInOn != null);
         return new JSONObject(status("1000", "ok")).put("token", token).put("sign", params.get("loginToken"))
-                .put("timestamp", params.get("loginTimestamp")).put("userInfo", userInfo).put("baseInfo", baseInfo).toString();
+                .put("timestamp", params.get("loginTimestamp")).put("userInfo", userInfo).put("baseInfo", baseInfo)
+                .put("shareInfo", new JSONObject().put("shareGiftName", "分享禮包").put("shareGiftCode", "share_gift")
+                        .put("shareLinks", base + "web/share.html")).toString();
     }
 
     /** The sign-in service's account binding: a request signed with the app key is taken. */

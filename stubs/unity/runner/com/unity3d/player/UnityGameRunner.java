@@ -6,16 +6,21 @@
  * -Dupgrade=<version code> it offers an upgrade to that version (the APK it serves is the build's resource APK).
  * The platform server stand-in runs too. Beside the methods, the calls play the player's touches: "screen" prints
  * the visible windows (the activities', the floating window and dialogs) with their visible views (class, id name,
- * text, a web view's URL); "tap <id name, shown text or class>" clicks the topmost such view (or the part of the
+ * text, a web view's URL, a player's video); "tap <id name, shown text or class>" clicks the topmost such view (or the part of the
  * window that takes its clicks); "type <id name> <text>" writes in a field, where {code} is the verification code
- * that the platform server sent last (the player reads it); "back" presses back; "wait <seconds>" lets time pass.
+ * that the platform server sent last (the player reads it); "back" presses back; "wait <seconds>" lets time pass;
+ * "facebook post" or "facebook cancel" plays Facebook's share dialog; "install <package>" installs an app that takes
+ * shares. Intents that no activity of the app takes are printed.
  */
 package com.unity3d.player;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalneno.zcsn.kz.MainActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowStatFs;
@@ -45,7 +54,9 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -59,12 +70,16 @@ public class UnityGameRunner {
 
     private static int toastsPrinted;
 
+    /** The activity that started each running one for a result: caller, request code, intent. */
+    private static final Map<Activity, Object[]> callers = new HashMap<>();
+
     /** The activities that the system started and that have not finished. */
     public static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     /**
-     * Plays the system: launches the activities that were started and destroys those that finished, prints the
-     * toasts shown; runs the main looper until it stays empty for a while.
+     * Plays the system: launches the activities that were started and destroys those that finished (handing the
+     * result to the one that started it for a result), prints the toasts shown; runs the main looper until it stays
+     * empty for a while.
      */
     public static void settle() throws Exception {
         int quiet = 0;
@@ -72,16 +87,32 @@ public class UnityGameRunner {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
+            if (started != null && started.getComponent() == null) {
+                System.out.println("[sent " + started.getAction() + " to " + started.getPackage() + ": " + started.getExtras() + "]");
+            } else if (started != null) {
                 System.out.println("[started " + started.getComponent().getClassName() + "]");
+                Activity caller = top();
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
                 Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                running.add(Robolectric.buildActivity(type, started).setup());
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started).setup();
+                if (forResult != null && forResult.intent.filterEquals(started)) {
+                    shadowOf(caller).getNextStartedActivityForResult();
+                    callers.put(controller.get(), new Object[] {caller, forResult.requestCode, started});
+                }
+                running.add(controller);
                 idle = false;
             }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(running)) {
                 if (controller.get().isFinishing()) {
                     running.remove(controller);
+                    Object[] caller = callers.remove(controller.get());
+                    ShadowActivity finished = shadowOf(controller.get());
+                    int resultCode = finished.getResultCode();
+                    Intent result = finished.getResultIntent();
                     controller.pause().stop().destroy();
+                    if (caller != null) {
+                        shadowOf((Activity) caller[0]).receiveResult((Intent) caller[2], resultCode, result);
+                    }
                 }
             }
             List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
@@ -95,8 +126,13 @@ public class UnityGameRunner {
         }
     }
 
-    /** Gives the device's data folder the free space of this machine's disk. */
+    /**
+     * Gives the device's data folder the free space of this machine's disk, and the app the install-time
+     * permissions that its manifest asks for.
+     */
     public static void mountDisk() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE);
         File data = Environment.getDataDirectory();
         long free = new File(System.getProperty("java.io.tmpdir")).getUsableSpace() / 4096;
         ShadowStatFs.registerStats(data, (int) Math.min(Integer.MAX_VALUE, free * 2), (int) Math.min(Integer.MAX_VALUE, free),
@@ -131,6 +167,9 @@ public class UnityGameRunner {
         String text = view instanceof TextView && ((TextView) view).getText().length() > 0 ? " \"" + ((TextView) view).getText() + "\"" : "";
         if (view instanceof WebView) {
             text = " " + ((WebView) view).getUrl();
+        } else if (view instanceof YouTubePlayerView && ((YouTubePlayerView) view).getPlayer() != null) {
+            YouTubePlayer player = ((YouTubePlayerView) view).getPlayer();
+            text = " video " + player.getVideoId() + (player.isPlaying() ? " playing" : " paused");
         }
         if (!id.isEmpty() || !text.isEmpty() || !(view instanceof ViewGroup)) {
             System.out.println(indent + view.getClass().getSimpleName() + id + text);
@@ -201,8 +240,7 @@ public class UnityGameRunner {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.cancel();
                 } else {
-                    Activity top = running.isEmpty() ? game : running.get(running.size() - 1).get();
-                    top.onBackPressed();
+                    top().onBackPressed();
                 }
                 settle();
                 return true;
@@ -217,6 +255,36 @@ public class UnityGameRunner {
                 ((TextView) find(field[0])).setText(text);
                 return true;
             }
+            case "install": {
+                // installs an app that takes shares of text and pictures
+                System.out.println("> " + call.trim());
+                ComponentName share = new ComponentName(words[1], words[1] + ".ShareActivity");
+                ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+                packages.addActivityIfNotPresent(share);
+                IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                filter.addDataType("text/plain");
+                filter.addDataType("image/*");
+                packages.addIntentFilterForActivity(share, filter);
+                return true;
+            }
+            case "facebook": {
+                // plays Facebook's share dialog (the service can't be had): "facebook post" posts, "facebook cancel" cancels
+                System.out.println("> " + call.trim());
+                Activity dialog = top();
+                Intent result = new Intent().putExtras(dialog.getIntent());
+                Bundle args = new Bundle();
+                if ("post".equals(words[1])) {
+                    args.putString("postId", "post" + System.currentTimeMillis());
+                } else {
+                    args.putString("completionGesture", "cancel");
+                }
+                result.putExtra("com.facebook.platform.protocol.RESULT_ARGS", args);
+                dialog.setResult(Activity.RESULT_OK, result);
+                dialog.finish();
+                settle();
+                return true;
+            }
             case "wait":
                 System.out.println("> " + call.trim());
                 Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
@@ -227,7 +295,12 @@ public class UnityGameRunner {
         }
     }
 
-    static Activity game;
+    public static Activity game;
+
+    /** The activity in front: the last one started that still runs, else the game's. */
+    public static Activity top() {
+        return running.isEmpty() ? game : running.get(running.size() - 1).get();
+    }
     public static PlatformServer platform;
 
     /** Calls a public method of the game's activity on the game's thread, with String arguments. */

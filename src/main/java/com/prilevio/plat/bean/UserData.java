@@ -11,6 +11,7 @@ public class UserData extends ComonStatusBean {
     private String timestamp;
     private MemberUserInfo userInfo;
     private MemberBaseInfo baseInfo;
+    private MemberShareInfo shareInfo;
 
     public String getToken() {
         return token;
@@ -50,5 +51,13 @@ public class UserData extends ComonStatusBean {
 
     public void setBaseInfo(MemberBaseInfo baseInfo) {
         this.baseInfo = baseInfo;
+    }
+
+    public MemberShareInfo getShareInfo() {
+        return shareInfo;
+    }
+
+    public void setShareInfo(MemberShareInfo shareInfo) {
+        this.shareInfo = shareInfo;
     }
 }

@@ -39,6 +39,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.prilevio.plat.support.PlatWebViewActivity;
 import com.prilevio.plat.support.Video.FloatVideoPlayer2;
+import com.prilevio.plat.support.Video.VideoInfoActivity;
 import com.prilevio.plat.support.cs.CsFragmentActivity;
 import com.prilevio.plat.support.gif.PlatGifActivity;
 import com.prilevio.plat.support.person.PersonFragmentActivity;
@@ -274,6 +275,10 @@ public class PlatformManager {
 							mContext.startActivity(intent);
 						}
 					});
+				} else if (itemData.getItemType().equals(MenuItemTpye.video.name())) {
+					// 影片列表：选中的影片由onActivityResult在悬浮播放器中播放
+					PlatDataManager.getInstanse().setCurrentFloatItemBean(itemData);
+					((Activity) mContext).startActivityForResult(new Intent(mContext, VideoInfoActivity.class), VideoInfoActivity.VIDEO_PLAYER_ACTIVITY_REQUEST_CODE);
 				} else {
 					PlatDataManager.getInstanse().setCurrentFloatItemBean(itemData);
 					platGoogleAnalytics.googleTrackerEvent("name-" + itemData.getItemName(), "label-" + itemData.getItemName());

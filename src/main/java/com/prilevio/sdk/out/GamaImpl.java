@@ -3,8 +3,13 @@ package com.prilevio.sdk.out;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.core.base.utils.PL;
+import com.facebook.FacebookSdk;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.galsavan.android.fusion.FusionSDK;
 import com.galsavan.android.fusion.open.iface.IActivityCallback;
 import com.prilevio.base.bean.SGameLanguage;
@@ -12,12 +17,19 @@ import com.prilevio.base.bean.SPayType;
 import com.prilevio.data.login.ILoginCallBack;
 import com.prilevio.data.login.response.SLoginResponse;
 import com.prilevio.pay.gp.GooglePlayBilling;
+import com.prilevio.plat.bean.PlatDataManager;
 import com.prilevio.plat.bean.PlatformData;
 import com.prilevio.plat.entrance.PlatformManager;
+import com.prilevio.plat.support.PlatWebViewActivity;
+import com.prilevio.plat.support.cs.CsFragmentActivity;
+import com.prilevio.plat.support.summary.summaryFragmentActivity;
+import com.prilevio.plat.utils.SocialShareHelper;
+import com.prilevio.plat.utils.UrlUtils;
 import com.prilevio.sdk.callback.IPayListener;
 import com.prilevio.sdk.login.GamaSignIn;
 import com.prilevio.sdk.track.GamaTracker;
 
+import java.io.File;
 import java.util.Map;
 import java.util.Set;
 
@@ -27,7 +39,11 @@ import java.util.Set;
  * lifecycle.
  */
 public class GamaImpl implements IGama, IActivityCallback {
+    /** The apps that share for each third-party type, by its position (Facebook shares through its SDK). */
+    private static final String[] SHARE_APPS = {null, "com.facebook.orca", "jp.naver.line.android", "com.whatsapp",
+            "com.twitter.android"};
     private Activity activity;
+    private SocialShareHelper shareHelper;
     private SGameLanguage language;
     private SLoginResponse loginResponse;
     private String roleId;
@@ -43,6 +59,7 @@ public class GamaImpl implements IGama, IActivityCallback {
         this.language = language;
         PL.i("initSDK: " + language);
         FusionSDK.getInstance().setActivityCallback(this);
+        FacebookSdk.sdkInitialize(activity.getApplicationContext());
     }
 
     @Override
@@ -106,22 +123,72 @@ public class GamaImpl implements IGama, IActivityCallback {
     @Override
     public void openWebview(Activity activity) {
         PL.i("openWebview");
+        PlatWebViewActivity.startPlatWebViewActivity(activity, "", UrlUtils.getPlatformUrl(activity));
     }
 
     @Override
     public void openWebPage(Activity activity, GamaOpenWebType type, String url, ISdkCallBack callBack) {
         PL.i("openWebPage: " + type + " " + url);
+        if (type == GamaOpenWebType.CUSTOM_URL) {
+            if (TextUtils.isEmpty(url)) {
+                callBack.failure();
+                return;
+            }
+            PlatWebViewActivity.startPlatWebViewActivity(activity, "", url);
+        } else if (PlatDataManager.getInstanse().getUserData() == null || PlatDataManager.getInstanse().getConfigInfos() == null) {
+            callBack.failure();
+            return;
+        } else {
+            activity.startActivity(new Intent(activity,
+                    type == GamaOpenWebType.SERVICE ? CsFragmentActivity.class : summaryFragmentActivity.class));
+        }
+        callBack.success();
     }
 
     @Override
     public void gamaShare(Activity activity, GamaThirdPartyType type, String message, String linkUrl,
-            String picPath, ISdkCallBack callBack) {
+            String picPath, final ISdkCallBack callBack) {
         PL.i("gamaShare: " + type);
+        if (!gamaShouldShareWithType(activity, type)) {
+            callBack.failure();
+        } else if (type == GamaThirdPartyType.FACEBOOK) {
+            shareHelper = new SocialShareHelper(activity);
+            shareHelper.onCreate();
+            shareHelper.fbShare(TextUtils.isEmpty(linkUrl) ? message : linkUrl, new SocialShareHelper.ShareCall() {
+                @Override
+                public void onSuccess(String id) {
+                    callBack.success();
+                }
+
+                @Override
+                public void onFail(String msg) {
+                    callBack.failure();
+                }
+            });
+        } else {
+            activity.startActivity(shareIntent(activity, type, message, linkUrl, picPath));
+            callBack.success();
+        }
+    }
+
+    /** The share of the text, link or picture to the app of that type; null when the app isn't installed. */
+    private static Intent shareIntent(Activity activity, GamaThirdPartyType type, String message, String linkUrl, String picPath) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setPackage(SHARE_APPS[type.ordinal()]);
+        intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(linkUrl) ? message : message + " " + linkUrl);
+        if (TextUtils.isEmpty(picPath)) {
+            intent.setType("text/plain");
+        } else {
+            intent.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(picPath)));
+        }
+        return intent.resolveActivity(activity.getPackageManager()) == null ? null : intent;
     }
 
     @Override
     public boolean gamaShouldShareWithType(Activity activity, GamaThirdPartyType type) {
-        return false;
+        if (type == GamaThirdPartyType.FACEBOOK) {
+            return ShareDialog.canShow(ShareLinkContent.class);
+        }
+        return shareIntent(activity, type, "", "", "") != null;
     }
 
     @Override
@@ -161,6 +228,9 @@ public class GamaImpl implements IGama, IActivityCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         PlatformManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+        if (shareHelper != null) {
+            shareHelper.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -37,6 +37,7 @@ class Game implements AutoCloseable {
         UnityGameRunner.running.clear();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        UnityGameRunner.game = activity;
         UnityGameRunner.settle();
     }
 
@@ -48,6 +49,16 @@ class Game implements AutoCloseable {
     Game call(String call) throws Exception {
         UnityGameRunner.call(unity, activity, call);
         return this;
+    }
+
+    /** The first line printed so far that starts so, or null. */
+    String printed(String start) throws Exception {
+        for (String line : printed.toString("UTF-8").split("\n")) {
+            if (line.startsWith(start)) {
+                return line;
+            }
+        }
+        return null;
     }
 
     /** The messages sent to Unity so far, as "Object.Method payload". */

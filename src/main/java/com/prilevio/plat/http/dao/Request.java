@@ -29,6 +29,8 @@ public interface Request {
     int REQ_GIFT_SERIAL_LIST = 0x2C;
     //单个礼包
     int REQ_GIFT_SINGLE = 0x2D;
+    //分享礼包奖励
+    int REQ_GIF_SHARE_REWARD = 0x2E;
     //游戏咨询玩家提交问题
     int REQ_CS_ASK = 0x33;
     //游戏游戏信息
@@ -110,6 +112,8 @@ public interface Request {
     BaseResponse<?> giftSerialList(PlatBaseRequest bean);
 
     BaseResponse<?> getGiftSingleItem(PlatBaseRequest bean);
+
+    BaseResponse<?> getShareReward(PlatBaseRequest bean);
 
     BaseResponse<?> newOrOldReplyList(PlatBaseRequest bean);
 

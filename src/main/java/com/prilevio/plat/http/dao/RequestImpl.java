@@ -19,6 +19,7 @@ import com.prilevio.plat.http.request.GameInfosRequest;
 import com.prilevio.plat.http.request.GetGiftAfterBindRequest;
 import com.prilevio.plat.http.request.GetGiftSerialRequest;
 import com.prilevio.plat.http.request.GetSigninRewardRequest;
+import com.prilevio.plat.http.request.GifGetShareRewardRequest;
 import com.prilevio.plat.http.request.GiftListRequest;
 import com.prilevio.plat.http.request.GiftNewStatusRequest;
 import com.prilevio.plat.http.request.GiftSerialListRequest;
@@ -80,6 +81,7 @@ class RequestImpl implements Request {
         mUrl = UrlUtils.checkUrl(mUrl);
         mGameUrl = UrlUtils.checkUrl(mGameUrl);
         mPayUrl = UrlUtils.checkUrl(ResUtil.findStringByName(context, "pd_url_pay_base"));
+        mActivityUrl = UrlUtils.checkUrl(ResUtil.findStringByName(context, "pd_url_activity_base"));
         this.mContext = context;
 
 
@@ -553,6 +555,22 @@ class RequestImpl implements Request {
         String result = HttpRequest.post(mUrl + mMethod, params);
 
         GiftSingleResponse bml = new GiftSingleResponse();
+        bml.setContext(mContext);
+        bml.pares(request, result, false);
+        return bml;
+    }
+
+    /**
+     * 分享礼包奖励
+     */
+    @Override
+    public BaseResponse<?> getShareReward(PlatBaseRequest request) {
+        mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_share_reward");
+        checkMethod(mMethod);
+        Map<String, String> params = request.buildPostParamsAfter6(GifGetShareRewardRequest.class);
+        String result = HttpRequest.post(mUrl + mMethod, params);
+
+        GetGiftRewardResponse bml = new GetGiftRewardResponse();
         bml.setContext(mContext);
         bml.pares(request, result, false);
         return bml;

@@ -100,6 +100,9 @@ public class RequestManager implements RequestCallback {
 			responseProxy
 					.setBaseResponseBean(mImpl.getGiftSingleItem(mUrlBean));
 			break;
+		case 46:// 分享礼包奖励
+			responseProxy.setBaseResponseBean(mImpl.getShareReward(mUrlBean));
+			break;
 		case 43:// 检测是否有新礼包-APP
 			responseProxy.setBaseResponseBean(mImpl.giftNewStatus(mUrlBean));
 			break;

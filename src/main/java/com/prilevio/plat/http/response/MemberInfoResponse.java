@@ -1,6 +1,7 @@
 package com.prilevio.plat.http.response;
 
 import com.prilevio.plat.bean.MemberBaseInfo;
+import com.prilevio.plat.bean.MemberShareInfo;
 import com.prilevio.plat.bean.MemberUserInfo;
 import com.prilevio.plat.bean.UserData;
 
@@ -46,6 +47,14 @@ public class MemberInfoResponse extends BaseResponse<UserData> {
             baseInfo.setBindPhoneGiftName(base.optString("bindPhoneGiftName"));
             baseInfo.setBindPhoneGiftCode(base.optString("bindPhoneGiftCode"));
             userData.setBaseInfo(baseInfo);
+        }
+        JSONObject share = json.optJSONObject("shareInfo");
+        if (share != null) {
+            MemberShareInfo shareInfo = new MemberShareInfo();
+            shareInfo.setShareGiftName(share.optString("shareGiftName"));
+            shareInfo.setShareGiftCode(share.optString("shareGiftCode"));
+            shareInfo.setShareLinks(share.optString("shareLinks"));
+            userData.setShareInfo(shareInfo);
         }
     }
 }

@@ -49,7 +49,7 @@ public class FloatVideoPlayer2 {
   public void create(Activity activity, String videoUrl) {
     Lg.d("videoUrl:" + videoUrl);
     this.loadUrl=videoUrl;
-    if(SStringUtil.isNotEmpty(videoUrl)) {
+    if(SStringUtil.isNotEmpty(videoUrl) && videoUrl.startsWith("https://www.youtube.com/embed/")) {
       videoId = videoUrl.replace("https://www.youtube.com/embed/","")
               .replace("?autoplay=1","");
     }
@@ -199,7 +199,9 @@ public class FloatVideoPlayer2 {
         youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
           @Override public void onReady() {
             PL.d("youTubePlayerView youTubePlayer onReady");
-            youTubePlayer.loadVideo(videoId, 0);
+            if (videoId != null) {
+              youTubePlayer.loadVideo(videoId, 0);
+            }
           }
         });
 
