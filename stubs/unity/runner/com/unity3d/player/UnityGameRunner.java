@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Unity game's scripts: boots the app under Robolectric (the host), starts MainActivity, and
+ * Stand-in for the Unity game's scripts: boots the app under Robolectric (the host), starts it from its launcher
+ * activity (the splash, which starts MainActivity), and
  * calls MainActivity's public methods in the order given by -Dcalls ("method arg arg; method arg ..."),
  * each from the game's own thread and with String arguments, as the Unity game does. Between calls it lets
  * the main looper and the background work settle. The Fusion server stand-in runs meanwhile; with
@@ -110,6 +111,7 @@ public class UnityGameRunner {
                     int resultCode = finished.getResultCode();
                     Intent result = finished.getResultIntent();
                     controller.pause().stop().destroy();
+                    System.out.println("[finished " + controller.get().getClass().getName() + "]");
                     if (caller != null) {
                         shadowOf((Activity) caller[0]).receiveResult((Intent) caller[2], resultCode, result);
                     }
@@ -297,6 +299,24 @@ public class UnityGameRunner {
 
     public static Activity game;
 
+    /** Starts the app from its launcher activity, as the home screen does; answers the game's activity once it runs. */
+    public static MainActivity launch() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        System.out.println("[launched " + launcher.getComponent().getClassName() + "]");
+        Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        running.add(Robolectric.buildActivity(type, launcher).setup());
+        settle();
+        for (ActivityController<? extends Activity> controller : running) {
+            if (controller.get() instanceof MainActivity) {
+                game = controller.get();
+                running.remove(controller);
+                return (MainActivity) game;
+            }
+        }
+        throw new IllegalStateException("the game's activity did not start");
+    }
+
     /** The activity in front: the last one started that still runs, else the game's. */
     public static Activity top() {
         return running.isEmpty() ? game : running.get(running.size() - 1).get();
@@ -333,9 +353,7 @@ public class UnityGameRunner {
         ExecutorService unity = Executors.newSingleThreadExecutor();
         try {
             mountDisk();
-            MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
-            UnityGameRunner.game = game;
-            settle();
+            MainActivity game = launch();
             for (String call : System.getProperty("calls", "").split(";")) {
                 if (!call.trim().isEmpty() && !touch(call)) {
                     call(unity, game, call);

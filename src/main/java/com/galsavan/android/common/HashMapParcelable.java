@@ -18,6 +18,29 @@ public class HashMapParcelable implements Parcelable {
         in.readMap(values, String.class.getClassLoader());
     }
 
+    public HashMapParcelable append(String key, String value) {
+        values.put(key, value);
+        return this;
+    }
+
+    public HashMapParcelable append(String key, int value) {
+        return append(key, String.valueOf(value));
+    }
+
+    /** A flag is kept as "1" or "0", as the readers of the map parse it. */
+    public HashMapParcelable append(String key, boolean value) {
+        return append(key, value ? "1" : "0");
+    }
+
+    /** The value of the key, or null. */
+    public String get(String key) {
+        return values.get(key);
+    }
+
+    public HashMap<String, String> toHashMap() {
+        return new HashMap<>(values);
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeMap(values);

@@ -29,6 +29,37 @@ public class StyleConfig {
 		tmpSettings.append("w.content.progressBar.width", getProgressBarWidth(-1));
 	}
 
+	public String getUrl(){
+		return getValue1();
+	}
+
+	/** The POST body of the page ("" for none). */
+	public String getPostArgs(){
+		String args = getValue2();
+		return args == null ? "" : args;
+	}
+
+	public String getRequestMethod(){
+		return getValue3();
+	}
+
+	public String getTitle(){
+		return getValue4();
+	}
+
+	/** 255: the page is loaded without the cache. */
+	public int getCacheFlag(){
+		return ValueParser.parseIntOr(settings.get("5"), 0);
+	}
+
+	public boolean isCaptionEnabled(){
+		return getValue8();
+	}
+
+	public boolean isProgressBarEnabled(){
+		return getValueB();
+	}
+
 	public boolean getValueB(){
 		return ValueParser.isTrue(settings.get("b"));
 	}

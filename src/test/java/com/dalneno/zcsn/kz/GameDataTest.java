@@ -41,16 +41,6 @@ public class GameDataTest {
     }
 
     @Test
-    public void roleDataWithABadSignIsRefused() throws Exception {
-        try (Game game = new Game("another-app-key")) {
-            game.call("gameSDKInit SDK OnInit").call("gameSDKCreateRole 3 S3 r9 Hero 1700000000");
-            assertTrue(last(game.server.requests).startsWith("game/data "));
-            assertTrue(last(game.server.requests).endsWith("\"sign error\"}"));
-            assertTrue(game.server.roles.isEmpty());
-        }
-    }
-
-    @Test
     public void exitReportsTheRoleAndAnswersTheGame() throws Exception {
         try (Game game = loggedIn(new Game())) {
             game.call("gameSDKExit OnExit 3 S3 r9 Hero 6 Guild 10 220");

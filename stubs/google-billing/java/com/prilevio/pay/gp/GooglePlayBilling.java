@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play billing, which can't be had here. Every purchase ends unpaid: the listener gets
- * no purchase (a null Bundle). Only a test's own call to setPaid makes it answer with a paid purchase.
+ * Stand-in for Google Play billing, which can't be had here. It records each purchase asked for ("productId
+ * orderId"); every purchase ends unpaid: the listener gets no purchase (a null Bundle). Only a test's own call to
+ * setPaid makes it answer with a paid purchase.
  */
 package com.prilevio.pay.gp;
 
@@ -11,8 +12,13 @@ import android.os.Looper;
 
 import com.prilevio.sdk.callback.IPayListener;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class GooglePlayBilling {
     private static boolean paid = false;
+    /** The purchases asked for, as "productId orderId". */
+    public static final List<String> purchases = new CopyOnWriteArrayList<>();
 
     private GooglePlayBilling() {
     }
@@ -24,6 +30,7 @@ public class GooglePlayBilling {
 
     public static void purchase(Activity activity, final String productId, final String orderId,
             final String extra, final IPayListener listener) {
+        purchases.add(productId + " " + orderId);
         final Bundle purchase = paid ? new Bundle() : null;
         if (purchase != null) {
             purchase.putString("productId", productId);

@@ -148,7 +148,7 @@ public class SplashActivity extends Activity {
 
     private void launchMainActivity() {
         try {
-            String className = TextUtils.isEmpty(mainActivityClassName) ? "{FUSION_GAME_ACTIVITY}" : mainActivityClassName;
+            String className = TextUtils.isEmpty(mainActivityClassName) ? "com.dalneno.zcsn.kz.MainActivity" : mainActivityClassName;
             Class<?> cls = Class.forName(className);
             Intent intent = new Intent(SplashActivity.this, cls);
             startActivity(intent);

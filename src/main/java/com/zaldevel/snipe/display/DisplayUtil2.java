@@ -1,0 +1,31 @@
+package com.zaldevel.snipe.display;
+
+import android.content.Context;
+
+import com.sydevo.android.utils.DensityUtils;
+import com.sydevo.android.utils.DisplayUtil;
+
+/**
+ * The web window's sizes, through the SDK's display utilities.
+ */
+public class DisplayUtil2 {
+
+    private DisplayUtil2() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return DensityUtils.dpToPx(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return DensityUtils.dpToPx(context, dp);
+    }
+
+    public static float px2sp(Context context, int px) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return DisplayUtil.getScreenWidth();
+    }
+}
