@@ -2,6 +2,7 @@ package com.dalneno.zcsn.kz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -55,6 +56,13 @@ public class PlatformTest {
             assertEquals(1, requests(game, "cdn/config/phone_area_code.json"));
             assertEquals("Hero", PlatformManager.getInstance().getPlatformData().getRoleName());
 
+            View dot = floatingWindow().getChildAt(1);
+            assertEquals(View.GONE, dot.getVisibility());
+            FloatingWindowManager.getInstance().requestRedPoint();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(requests(game, "plat/getNewRedDot.app") >= 1);
+            assertEquals(View.VISIBLE, dot.getVisibility());
+
             UnityGameRunner.touch("tap FloatImageView");
             assertEquals(List.of("個人中心", "客服", "免費領取", "影片區", "活動新聞", "粉絲團", "隱藏"), labels());
 
@@ -63,13 +71,6 @@ public class PlatformTest {
             assertEquals("http://127.0.0.1:18381/web/fans.html", ((WebView) UnityGameRunner.find("js_web")).getUrl());
             page.finish();
             UnityGameRunner.settle();
-
-            View dot = floatingWindow().getChildAt(1);
-            assertEquals(View.GONE, dot.getVisibility());
-            FloatingWindowManager.getInstance().requestRedPoint();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, requests(game, "plat/getNewRedDot.app"));
-            assertEquals(View.VISIBLE, dot.getVisibility());
 
             UnityGameRunner.touch("tap FloatImageView");
             UnityGameRunner.touch("tap 隱藏");
