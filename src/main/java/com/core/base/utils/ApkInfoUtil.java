@@ -1,10 +1,11 @@
 package com.core.base.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+
+import com.galsavan.android.fusion.open.utils.FusionTools;
+import com.sydevo.android.utils.PackageManagerUtil;
 
 import java.util.Locale;
 
@@ -17,19 +18,11 @@ public class ApkInfoUtil {
     }
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            return "";
-        }
+        return PackageManagerUtil.getVersionName(context);
     }
 
     public static String getVersionCode(Context context) {
-        try {
-            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
-        } catch (Exception e) {
-            return "";
-        }
+        return String.valueOf(PackageManagerUtil.getVersionCode(context));
     }
 
     public static String getOsVersion() {
@@ -49,11 +42,6 @@ public class ApkInfoUtil {
     }
 
     public static boolean isNetworkAvaiable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return context != null && FusionTools.isNetworkAvailable(context);
     }
 }

@@ -2,6 +2,9 @@ package com.core.base.utils;
 
 import android.text.TextUtils;
 
+import com.galsavan.android.fusion.utils.HashAlgorithms;
+import com.galsavan.android.fusion.utils.HexHelper;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -20,17 +23,13 @@ public class SStringUtil {
 
     /** The hex MD5 of the text, in lower case. */
     public static String toMd5(String text) {
-        return toMd5(text, true);
+        return HashAlgorithms.md5(text);
     }
 
     /** The hex MD5 of the text, in lower or upper case. */
     public static String toMd5(String text, boolean lowerCase) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format(lowerCase ? "%02x" : "%02X", b));
-            }
-            return hex.toString();
+            return HexHelper.hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)), !lowerCase);
         } catch (Exception e) {
             return "";
         }

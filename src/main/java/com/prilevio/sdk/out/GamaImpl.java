@@ -149,9 +149,11 @@ public class GamaImpl implements IGama, IActivityCallback {
     public void gamaShare(Activity activity, GamaThirdPartyType type, String message, String linkUrl,
             String picPath, final ISdkCallBack callBack) {
         PL.i("gamaShare: " + type);
-        if (!gamaShouldShareWithType(activity, type)) {
-            callBack.failure();
-        } else if (type == GamaThirdPartyType.FACEBOOK) {
+        if (type == GamaThirdPartyType.FACEBOOK) {
+            if (!ShareDialog.canShow(ShareLinkContent.class)) {
+                callBack.failure();
+                return;
+            }
             shareHelper = new SocialShareHelper(activity);
             shareHelper.onCreate();
             shareHelper.fbShare(TextUtils.isEmpty(linkUrl) ? message : linkUrl, new SocialShareHelper.ShareCall() {
@@ -165,8 +167,13 @@ public class GamaImpl implements IGama, IActivityCallback {
                     callBack.failure();
                 }
             });
+            return;
+        }
+        Intent share = shareIntent(activity, type, message, linkUrl, picPath);
+        if (share == null) {
+            callBack.failure();
         } else {
-            activity.startActivity(shareIntent(activity, type, message, linkUrl, picPath));
+            activity.startActivity(share);
             callBack.success();
         }
     }
