@@ -10,10 +10,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.galsavan.android.common.AssetHelper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -119,10 +120,11 @@ public class BridgeWebView extends WebView {
 
     /** Puts the page's side of the bridge into the page that has loaded. */
     void injectBridgeScript() {
-        try (InputStream in = getContext().getAssets().open("helix_bridge.js")) {
-            evaluateJavascript(new String(in.readAllBytes(), "UTF-8"), null);
-        } catch (Exception e) {
-            Log.w(TAG, "bridge script: " + e);
+        String script = AssetHelper.readAssetsFileContent(getContext(), "helix_bridge.js");
+        if (script != null) {
+            evaluateJavascript(script, null);
+        } else {
+            Log.w(TAG, "bridge script missing");
         }
     }
 

@@ -19,7 +19,7 @@ public class PackageManagerUtil {
 
     public static long getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? 0 : info.getLongVersionCode();
+        return info == null ? 0 : info.versionCode;
     }
 
     public static String getVersionName(Context context) {
