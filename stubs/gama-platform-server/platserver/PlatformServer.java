@@ -4,8 +4,9 @@
  * in src/main/res/values/platform.xml names. The float buttons are the game's (asked for by its game code); every
  * other platform request must carry the user and the access token that the sign-in service issued (the sign-in
  * stand-in makes the token md5("userId:timestamp")): a wrong token is refused. The float buttons, the CDN
- * configuration, the phone area codes, the gift packs, the limited-time activities and the videos (paged, from page
- * 0) are data files in ../data; web pages are a plain page with their name. It keeps each member's state: the
+ * configuration, the phone area codes, the gift packs, the limited-time activities (the red dot shows while there are
+ * any) and the videos (paged, from page 0) are data files in ../data; web pages are a plain page with their name.
+ * It keeps the uploaded screenshots and serves them at the address its answer gives. It keeps each member's state: the
  * session token that member info gives (the token-only requests carry it), points and daily sign-in, a bound phone,
  * e-mail or account (a code it sends is printed, and a bind needs it), claimed gifts and the share gift (each once)
  * and their serials, and the questions asked to customer service, each answered by a reply that quotes it (a
@@ -36,6 +37,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -57,8 +59,8 @@ public class PlatformServer {
     final String base;
     /** The requests received and their answers, as "path {k=v, ...} -> answer" lines. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
-    /** Whether the platform has news for the red dot. */
-    public volatile boolean hasNews = true;
+    /** The uploaded pictures, by the path that serves them. */
+    final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     /** The members by user id, and by the session token that member info gave them. */
     final Map<String, Member> members = new ConcurrentHashMap<>();
     final Map<String, Member> sessions = new ConcurrentHashMap<>();
@@ -152,7 +154,10 @@ public class PlatformServer {
         byte[] bytes;
         int status = 200;
         try {
-            if (path.endsWith(".png")) {
+            if (pictures.containsKey(path)) {
+                type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+                bytes = pictures.get(path);
+            } else if (path.endsWith(".png")) {
                 type = "image/png";
                 bytes = blankPng();
             } else if (path.startsWith("web/")) {
@@ -171,6 +176,7 @@ public class PlatformServer {
             bytes = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         params.values().removeIf(String::isEmpty);
+        params.replaceAll((k, v) -> v.length() > 200 ? "<" + v.length() + " chars>" : v);
         String line = path + " " + params + " -> "
                 + (type.startsWith("application/json") ? new String(bytes, StandardCharsets.UTF_8).replaceAll("\\s*\n\\s*", " ") : type);
         System.out.println("PlatformServer " + line);
@@ -265,7 +271,7 @@ public class PlatformServer {
             case "memberInfo.app":
                 return memberInfo(member, params);
             case "getNewRedDot.app":
-                return hasNews ? status("1000", "new activity") : status("1001", "nothing new");
+                return new JSONArray(data("activities.json")).length() > 0 ? status("1000", "new activity") : status("1001", "nothing new");
             case "sendPhoneVcode.app":
                 return sendCode("+" + params.get("areaCode") + " " + params.get("phone"));
             case "bindPhone.app":
@@ -324,8 +330,11 @@ public class PlatformServer {
                     member.unseenSerials = 0;
                 }
                 return new JSONObject(status("1000", "ok")).put("result", member.unseenSerials).toString();
-            case "uploadPic.app":
-                return new JSONObject(status("1000", "截圖已上傳")).put("imgUrl", base + "cdn/pics/" + params.get("imgName") + ".jpg").toString();
+            case "uploadPic.app": {
+                String picture = "cdn/pics/" + params.get("imgName") + "." + params.getOrDefault("suffix", "jpg");
+                pictures.put(picture, HexFormat.of().parseHex(params.get("imgStr")));
+                return new JSONObject(status("1000", "截圖已上傳")).put("imgUrl", base + picture).toString();
+            }
             case "csAsk.app":
                 return ask(member, params);
             case "csReplyList.app":

@@ -7,11 +7,12 @@
  * -Dupgrade=<version code> it offers an upgrade to that version (the APK it serves is the build's resource APK).
  * The platform server stand-in runs too. Beside the methods, the calls play the player's touches: "screen" prints
  * the visible windows (the activities', the floating window and dialogs) with their visible views (class, id name,
- * text, a web view's URL, a player's video); "tap <id name, shown text or class>" clicks the topmost such view (or the part of the
+ * text, a web view's URL, a picture's size, a player's video); "tap <id name, shown text or class>" clicks the topmost such view (or the part of the
  * window that takes its clicks); "type <id name> <text>" writes in a field, where {code} is the verification code
  * that the platform server sent last (the player reads it); "back" presses back; "wait <seconds>" lets time pass;
  * "facebook post" or "facebook cancel" plays Facebook's share dialog; "install <package>" installs an app that takes
- * shares. Intents that no activity of the app takes are printed.
+ * shares; "pick <image file>" picks that picture in the picker that an activity waits on. Intents that no activity
+ * of the app takes are printed.
  */
 package com.unity3d.player;
 
@@ -19,6 +20,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -27,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -169,6 +174,9 @@ public class UnityGameRunner {
         String text = view instanceof TextView && ((TextView) view).getText().length() > 0 ? " \"" + ((TextView) view).getText() + "\"" : "";
         if (view instanceof WebView) {
             text = " " + ((WebView) view).getUrl();
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Drawable picture = ((ImageView) view).getDrawable();
+            text = " picture " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight();
         } else if (view instanceof YouTubePlayerView && ((YouTubePlayerView) view).getPlayer() != null) {
             YouTubePlayer player = ((YouTubePlayerView) view).getPlayer();
             text = " video " + player.getVideoId() + (player.isPlaying() ? " playing" : " paused");
@@ -284,6 +292,15 @@ public class UnityGameRunner {
                 result.putExtra("com.facebook.platform.protocol.RESULT_ARGS", args);
                 dialog.setResult(Activity.RESULT_OK, result);
                 dialog.finish();
+                settle();
+                return true;
+            }
+            case "pick": {
+                // plays the picture picker (an outside app): hands the activity waiting for a picture the file's URI
+                System.out.println("> " + call.trim());
+                ShadowActivity waiting = shadowOf(top());
+                waiting.receiveResult(waiting.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(words[1]))));
                 settle();
                 return true;
             }

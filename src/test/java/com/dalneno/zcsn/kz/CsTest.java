@@ -3,14 +3,21 @@ package com.dalneno.zcsn.kz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.webkit.WebView;
 
 import com.unity3d.player.UnityGameRunner;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class CsTest {
@@ -35,8 +42,18 @@ public class CsTest {
             PersonTest.touch("type cs_ask_ed_content 進不了遊戲", "tap cs_ask_confirm_btn");
             assertEquals("請輸入手機號碼", ShadowToast.getTextOfLatestToast());
             assertEquals(0, PlatformTest.requests(game, "plat/csAsk.app"));
+            File shot = File.createTempFile("shot", ".png");
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PersonTest.touch("tap cs_qs_upload_btn", "pick " + shot);
+            assertEquals("截圖已上傳", ShadowToast.getTextOfLatestToast());
+            String uploaded = game.platform.requests.stream().filter(r -> r.startsWith("plat/uploadPic.app ")).findFirst().get();
+            String imgUrl = new JSONObject(uploaded.substring(uploaded.indexOf("-> ") + 3)).getString("imgUrl");
+            assertEquals(36, BitmapFactory.decodeStream(new URL(imgUrl).openStream()).getWidth());
             PersonTest.touch("type cs_ask_ed_phone 912345678", "tap cs_ask_confirm_btn");
             assertEquals("問題已送出，客服將盡快回覆", ShadowToast.getTextOfLatestToast());
+            assertTrue(game.platform.requests.stream().anyMatch(r -> r.startsWith("plat/csAsk.app ") && r.contains("imgUrl=" + imgUrl)));
             assertEquals("帳號問題 S3 Hero", PersonTest.shown("cs_reply_content"));
 
             PersonTest.touch("tap cs_reply_content");
