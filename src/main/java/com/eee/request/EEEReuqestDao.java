@@ -10,9 +10,6 @@ import com.prilevio.plat.utils.HttpReponseDataParser;
 
 import java.util.ArrayList;
 
-/**
- * Fetches a page of a video list off the UI thread and hands it to the screen on the UI thread.
- */
 public class EEEReuqestDao {
 
     public void requestVideoTypeData(final EBaseActivity activity, VideoRequestBean requestBean) {

@@ -1,8 +1,5 @@
 package com.eee.request;
 
-/**
- * A paged request of a video list: its address and the page to ask for (0 for the first).
- */
 public class VideoRequestBean {
     private String requestUrl;
     private int currentPage;
@@ -23,7 +20,6 @@ public class VideoRequestBean {
         this.currentPage = currentPage;
     }
 
-    /** Moves to the next page once a page came back with some videos. */
     public void increasePage(int loadedCount) {
         if (loadedCount > 0) {
             currentPage++;

@@ -1,9 +1,6 @@
 package com.zaldevel.jsbridge;
 
-/**
- * Handles the page's calls to a handler name. The bridge first offers the call to {@link #handleBehavior} with the
- * name it was called by; only when that declines (false) does it call {@link #handle}.
- */
+// 桥先以调用名调用handleBehavior，返回false时才调用handle
 public interface BridgeHandler {
     void handle(String data, JsCallback callback);
 

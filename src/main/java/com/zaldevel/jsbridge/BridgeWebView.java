@@ -18,13 +18,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * A web view whose page and Java call each other's handlers by name. The page's script (assets/helix_bridge.js,
- * put into each page) sends each message as a navigation to helix://message/ + the message's JSON:
- * {handlerName, data, callbackId} for a call, {responseId, responseData} for a reply; the Java side sends its calls
- * and replies to the script's HelixBridge._handleMessageFromJava with the same JSON. A call to a handler name that
- * nobody registered is answered {"handler_exception": name}.
- */
+// 页面脚本(assets/helix_bridge.js)以跳转 helix://message/+JSON 发消息，Java经HelixBridge._handleMessageFromJava回复
 public class BridgeWebView extends WebView {
     static final String MESSAGE_URL = "helix://message/";
     private static final String TAG = "BridgeWebView";
@@ -45,7 +39,6 @@ public class BridgeWebView extends WebView {
         this.ownerActivity = activity;
     }
 
-    /** Clips the page to rounded corners of this radius, in pixels. */
     public void setRadius(int px) {
         this.radius = px;
         invalidate();
@@ -59,7 +52,6 @@ public class BridgeWebView extends WebView {
         this.defaultHandler = handler;
     }
 
-    /** Calls the page's handler of that name; the callback gets its reply. */
     public void callHandler(String name, String data, ResponseCallback callback) {
         try {
             JSONObject message = new JSONObject().put("handlerName", name).put("data", data);
@@ -78,7 +70,6 @@ public class BridgeWebView extends WebView {
         evaluateJavascript("HelixBridge._handleMessageFromJava(" + JSONObject.quote(message.toString()) + ");", null);
     }
 
-    /** A message that the page sent: a reply to one of Java's calls, or a call of a Java handler. */
     void handleMessage(String url) {
         JSONObject message;
         try {
@@ -118,7 +109,6 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    /** Puts the page's side of the bridge into the page that has loaded. */
     void injectBridgeScript() {
         String script = AssetHelper.readAssetsFileContent(getContext(), "helix_bridge.js");
         if (script != null) {

@@ -4,10 +4,6 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/**
- * Takes the bridge's helix:// messages out of the page's navigations, puts the bridge's script into each page it
- * loads, and passes the page's other events on to the listener.
- */
 public class BridgeWebViewClient extends WebViewClient {
     private final BridgeWebView webView;
     private WebViewEventListener listener;

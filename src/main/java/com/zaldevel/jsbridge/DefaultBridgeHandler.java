@@ -1,8 +1,5 @@
 package com.zaldevel.jsbridge;
 
-/**
- * Takes the page's messages that name no handler: it answers an empty object.
- */
 public class DefaultBridgeHandler implements BridgeHandler {
 
     @Override

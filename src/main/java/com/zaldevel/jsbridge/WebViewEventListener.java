@@ -3,9 +3,6 @@ package com.zaldevel.jsbridge;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
-/**
- * The page's loading events, as the bridge's web view client passes them on.
- */
 public interface WebViewEventListener extends ProgressListener {
     void onPageStarted(WebView view, String url, Bitmap favicon);
 

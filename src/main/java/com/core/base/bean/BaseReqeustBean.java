@@ -7,9 +7,6 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * A request to the sign-in service: its method and the String fields that it sends as a form.
- */
 public class BaseReqeustBean {
     protected transient Context context;
     private transient String requestMethod;
@@ -26,7 +23,6 @@ public class BaseReqeustBean {
         this.requestMethod = requestMethod;
     }
 
-    /** The String fields of the bean and of its bases, by name (transient ones are not sent). */
     public Map<String, String> fieldValueToMap() {
         Map<String, String> map = new HashMap<String, String>();
         for (Class<?> c = getClass(); c != Object.class; c = c.getSuperclass()) {

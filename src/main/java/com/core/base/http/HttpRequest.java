@@ -11,9 +11,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/**
- * Plain HTTP calls: each answers the response's body, or "" when the call fails.
- */
 public class HttpRequest {
 
     private HttpRequest() {

@@ -9,9 +9,6 @@ import com.sydevo.android.utils.PackageManagerUtil;
 
 import java.util.Locale;
 
-/**
- * What the platform's requests tell of the app and the device.
- */
 public class ApkInfoUtil {
 
     private ApkInfoUtil() {

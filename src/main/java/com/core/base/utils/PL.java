@@ -2,9 +2,6 @@ package com.core.base.utils;
 
 import android.util.Log;
 
-/**
- * The platform's log.
- */
 public class PL {
     private static final String TAG = "PL";
 

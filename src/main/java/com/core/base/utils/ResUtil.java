@@ -2,9 +2,6 @@ package com.core.base.utils;
 
 import android.content.Context;
 
-/**
- * Looks the app's resources up by name.
- */
 public class ResUtil {
 
     private ResUtil() {

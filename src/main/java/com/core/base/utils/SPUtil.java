@@ -2,9 +2,6 @@ package com.core.base.utils;
 
 import android.content.Context;
 
-/**
- * Keeps simple values in a named preferences file.
- */
 public class SPUtil {
 
     private SPUtil() {

@@ -21,12 +21,10 @@ public class SStringUtil {
         return !TextUtils.isEmpty(text);
     }
 
-    /** The hex MD5 of the text, in lower case. */
     public static String toMd5(String text) {
         return HashAlgorithms.md5(text);
     }
 
-    /** The hex MD5 of the text, in lower or upper case. */
     public static String toMd5(String text, boolean lowerCase) {
         try {
             return HexHelper.hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)), !lowerCase);

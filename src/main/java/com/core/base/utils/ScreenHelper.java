@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
-/**
- * The activity's screen size and orientation.
- */
 public class ScreenHelper {
     private final Activity activity;
 

@@ -10,9 +10,6 @@ public class ToastUtils {
     private ToastUtils() {
     }
 
-    /**
-     * Shows the text briefly, from whatever thread calls.
-     */
     public static void toast(final Context context, final String text) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import java.util.HashMap;
 
-/**
- * A String map that can travel in an Intent.
- */
 public class HashMapParcelable implements Parcelable {
     private final HashMap<String, String> values = new HashMap<>();
 
@@ -27,12 +24,11 @@ public class HashMapParcelable implements Parcelable {
         return append(key, String.valueOf(value));
     }
 
-    /** A flag is kept as "1" or "0", as the readers of the map parse it. */
+    // 标志存为"1"或"0"，与读取方的解析一致
     public HashMapParcelable append(String key, boolean value) {
         return append(key, value ? "1" : "0");
     }
 
-    /** The value of the key, or null. */
     public String get(String key) {
         return values.get(key);
     }

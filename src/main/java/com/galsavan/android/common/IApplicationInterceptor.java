@@ -4,9 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-/**
- * Lets a platform handle an Application callback first; true means it was handled.
- */
+// 平台可先处理Application的回调，返回true表示已处理
 public interface IApplicationInterceptor {
 
     boolean handleAttachBaseContext(Application app, Context base);

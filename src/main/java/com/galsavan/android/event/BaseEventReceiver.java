@@ -1,8 +1,5 @@
 package com.galsavan.android.event;
 
-/**
- * An event registry that takes part in publishing from its creation until {@link #detach()}.
- */
 public class BaseEventReceiver extends EventRegistry {
 
     public BaseEventReceiver() {

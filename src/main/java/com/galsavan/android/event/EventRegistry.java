@@ -6,10 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * A set of event subscribers: the methods marked with {@link EventSubscribe}, by topic.
- * Every live registry is reached by {@link #visit}.
- */
 public abstract class EventRegistry {
 
     public interface EventVisitor<T> {
@@ -64,9 +60,6 @@ public abstract class EventRegistry {
         scanned = true;
     }
 
-    /**
-     * Runs the subscribers of the topic; true when one of them ran.
-     */
     protected boolean handle(int topic, Object... msg) {
         List<EventInvoker> list;
         synchronized (this) {

@@ -1,8 +1,5 @@
 package com.galsavan.android.permissions;
 
-/**
- * Who asked for the permissions: told of each result and of the end of the check.
- */
 public interface PermissionHost {
 
     void onCheckDone();

@@ -6,9 +6,6 @@ import android.content.DialogInterface;
 
 import com.galsavan.android.permissions.callback.PermissionCallback;
 
-/**
- * Tells the host of the results of a permission request; shows the rationale when one is due.
- */
 public class PermissionRequestBase {
     private final PermissionHost host;
 
@@ -51,9 +48,6 @@ public class PermissionRequestBase {
                 .show();
     }
 
-    /**
-     * The user declined to be asked: the check ends with what was granted so far.
-     */
     public void onRationaleCancelled() {
         onAllResultsReceived();
     }

@@ -1,8 +1,5 @@
 package com.prilevio.base.bean;
 
-/**
- * Where a purchase is paid.
- */
 public enum SPayType {
     GOOGLE,
     ONESTORE,

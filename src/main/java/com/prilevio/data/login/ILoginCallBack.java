@@ -3,8 +3,6 @@ package com.prilevio.data.login;
 import com.prilevio.data.login.response.SLoginResponse;
 
 public interface ILoginCallBack {
-    /**
-     * The signed-in user, or null when the sign-in was closed without one.
-     */
+    // 登录成功时为用户，关闭登录界面而未登录时为null
     void onLogin(SLoginResponse response);
 }

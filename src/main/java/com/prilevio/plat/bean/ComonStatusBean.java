@@ -2,9 +2,6 @@ package com.prilevio.plat.bean;
 
 import java.io.Serializable;
 
-/**
- * The code and message of a platform server's answer.
- */
 public class ComonStatusBean implements Serializable {
 
     private static final long serialVersionUID = 1L;

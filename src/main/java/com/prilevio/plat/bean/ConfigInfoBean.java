@@ -3,9 +3,6 @@ package com.prilevio.plat.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * One entry of the platform's CDN configuration tree (a function, its pages and their sub-lists).
- */
 public class ConfigInfoBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -35,16 +32,8 @@ public class ConfigInfoBean implements Serializable {
         this.name = name;
     }
 
-    public String getSubName() {
-        return subName;
-    }
-
     public void setSubName(String subName) {
         this.subName = subName;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public void setIcon(String icon) {

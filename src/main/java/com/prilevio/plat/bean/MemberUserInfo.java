@@ -2,9 +2,6 @@ package com.prilevio.plat.bean;
 
 import java.io.Serializable;
 
-/**
- * The member's account: its id, bound phone, head icon and sex.
- */
 public class MemberUserInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -39,7 +36,7 @@ public class MemberUserInfo implements Serializable {
         this.icon = icon;
     }
 
-    /** "0" for a girl. */
+    // "0"为女
     public String getSex() {
         return sex;
     }

@@ -2,17 +2,12 @@ package com.prilevio.plat.bean;
 
 import java.io.Serializable;
 
-/**
- * What the game hands to the platform when it starts it: the signed-in user and the role.
- */
 public class PlatformData implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String appKey;
     private String gameCode;
     private String language;
     private String userId;
-    private String uname;
     private String loginTimestamp;
     private String loginToken;
     private String loginType;
@@ -21,14 +16,6 @@ public class PlatformData implements Serializable {
     private String roleLevel;
     private String serverCode;
     private String serverName;
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
 
     public String getGameCode() {
         return gameCode;
@@ -52,10 +39,6 @@ public class PlatformData implements Serializable {
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public void setUname(String uname) {
-        this.uname = uname;
     }
 
     public String getLoginTimestamp() {

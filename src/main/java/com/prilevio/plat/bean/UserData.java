@@ -1,8 +1,5 @@
 package com.prilevio.plat.bean;
 
-/**
- * The member info that the platform server answers for the signed-in user.
- */
 public class UserData extends ComonStatusBean {
 
     private static final long serialVersionUID = 1L;

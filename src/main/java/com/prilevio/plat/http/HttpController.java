@@ -6,9 +6,6 @@ import com.prilevio.plat.http.task.HttpRequestCallback;
 
 import java.util.Observer;
 
-/**
- * Runs a screen's requests; the screen's observer sees each answer on the UI thread.
- */
 public class HttpController {
     private final Context context;
     private final Observer observer;

@@ -6,11 +6,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-/**
- * Shows the platform's remote images through the image loader that the platform starts.
- */
 public class ImageManager {
-    /** A square image with rounded corners. */
     public static final int IMAGE_SQUARE = 1;
 
     private ImageManager() {

@@ -18,10 +18,6 @@ import com.prilevio.plat.support.Video.bean.VideoInfoBean;
 
 import java.util.ArrayList;
 
-/**
- * The base of the platform's screens: a title with a close button, a navigation bar, a second-level
- * navigation bar and the body that holds the screen's fragments.
- */
 public class EBaseActivity extends BaseFragmentActivity {
     protected View view;
     public TextView plat_titleLayout;
@@ -42,7 +38,6 @@ public class EBaseActivity extends BaseFragmentActivity {
         setContentView(view);
     }
 
-    /** Shows the given second-level navigation, or hides that bar for null. */
     protected void changeView(View v) {
         secondNavLayout.removeAllViews();
         if (v == null) {
@@ -56,13 +51,11 @@ public class EBaseActivity extends BaseFragmentActivity {
         secondNavLayout.setVisibility(View.VISIBLE);
     }
 
-    /** A navigation list runs across the screen in portrait and down its side in landscape. */
     protected void setRecyclerOrientation(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 screenHelper.isPortrait() ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
     }
 
-    /** Gets a page of videos that this screen asked for. */
     public void onRequestCallBack(String requestUrl, ArrayList<VideoInfoBean> list) {
     }
 

@@ -12,9 +12,6 @@ import com.prilevio.plat.support.callback.RecylerViewItemClickListener;
 
 import java.util.ArrayList;
 
-/**
- * A list adapter over a data list; the subclass makes and fills its item views.
- */
 public abstract class EEEBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected Activity activity;
     protected Fragment fragment;

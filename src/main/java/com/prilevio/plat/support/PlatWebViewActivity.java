@@ -9,9 +9,6 @@ import android.widget.TextView;
 import com.core.base.utils.ResUtil;
 import com.prilevio.plat.support.widget.PlatformWebView;
 
-/**
- * A platform web page: the menu item's name as its title and its page loaded.
- */
 public class PlatWebViewActivity extends Activity {
     private static final String EXTRA_TITLE = "plat_web_title";
     private static final String EXTRA_URL = "plat_web_url";

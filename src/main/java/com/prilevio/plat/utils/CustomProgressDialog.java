@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.core.base.utils.ResUtil;
 
-/**
- * The loading "door" over a screen's content: a frame animation and a message (the error to retry on).
- */
 public class CustomProgressDialog extends FrameLayout {
     private TextView loadingTv;
 

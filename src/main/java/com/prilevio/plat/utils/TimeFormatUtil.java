@@ -4,16 +4,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/**
- * Shows the platform server's times ("yyyy-MM-dd HH:mm:ss").
- */
 public class TimeFormatUtil {
     private static final String SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private TimeFormatUtil() {
     }
 
-    /** The server's time as milliseconds (0 for a time that can't be read). */
     public static long StringFormatLong2(String time) {
         try {
             return new SimpleDateFormat(SERVER_FORMAT, Locale.US).parse(time).getTime();
@@ -22,12 +18,10 @@ public class TimeFormatUtil {
         }
     }
 
-    /** Month, day and time: "MM-dd HH:mm". */
     public static String StringFormatDate2(String time) {
         return format(time, "MM-dd HH:mm");
     }
 
-    /** Date and time: "yyyy-MM-dd HH:mm". */
     public static String StringFormatDate3(String time) {
         return format(time, "yyyy-MM-dd HH:mm");
     }

@@ -7,9 +7,6 @@ import android.text.util.Linkify;
 import com.core.base.utils.ResUtil;
 import com.prilevio.plat.entrance.impl.OnCompleteListener;
 
-/**
- * The platform's server addresses: the platform server and its CDN, from the app's string settings.
- */
 public class UrlUtils {
 
     private UrlUtils() {
@@ -23,7 +20,7 @@ public class UrlUtils {
         return checkUrl(ResUtil.findStringByName(context, "pd_url_cdn_base"));
     }
 
-    /** The addresses are the app's own settings: they are ready at once. */
+    // 地址取自应用自身的设置，无需请求，立即回调
     public static void initUrl(Context context, String platUrl, String cdnUrl, String gameUrl, String gameCode,
             String area, OnCompleteListener listener) {
         if (listener != null) {
@@ -31,7 +28,6 @@ public class UrlUtils {
         }
     }
 
-    /** The URL with a trailing "/" ("" for none). */
     public static String checkUrl(String url) {
         if (url == null || url.isEmpty()) {
             return "";
@@ -39,7 +35,6 @@ public class UrlUtils {
         return url.endsWith("/") ? url : url + "/";
     }
 
-    /** The text with its web addresses made into links. */
     public static CharSequence getUrlSpannableString(Context context, String text) {
         SpannableString spannable = new SpannableString(text);
         Linkify.addLinks(spannable, Linkify.WEB_URLS);

@@ -9,15 +9,12 @@ import android.widget.EditText;
 
 import com.core.base.utils.ResUtil;
 
-/**
- * The platform's small dialogs.
- */
 public class ViewUtils {
 
     private ViewUtils() {
     }
 
-    /** Shows a claimed serial; the listener gets 1 for close and 2 for copy. */
+    // 显示领取的序号；监听器收到1为关闭，2为复制
     public static Dialog createGetGiftRewardToast(Context context, String serial, final OnDialogSelect listener) {
         return new AlertDialog.Builder(context).setMessage(serial)
                 .setNegativeButton(ResUtil.findStringByName(context, "efun_pd_dialog_close"), new DialogInterface.OnClickListener() {
@@ -34,7 +31,6 @@ public class ViewUtils {
                 }).show();
     }
 
-    /** Asks for a text in the given layout; the listener gets what was written when it is confirmed. */
     public static Dialog createToast(Context context, int layoutId, int styleId, final OnDialogSelectStr listener) {
         final Dialog dialog = new Dialog(context, styleId);
         dialog.setContentView(layoutId);

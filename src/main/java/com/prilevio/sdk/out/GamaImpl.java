@@ -33,13 +33,8 @@ import java.io.File;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * The program's Gama platform: sign-in, billing and tracking go to their services; it keeps the signed-in
- * user and the role that the game registers, starts the platform for them and hands it the game activity's
- * lifecycle.
- */
 public class GamaImpl implements IGama, IActivityCallback {
-    /** The apps that share for each third-party type, by its position (Facebook shares through its SDK). */
+    // 各分享类型对应的应用(按序号)，Facebook通过其SDK分享
     private static final String[] SHARE_APPS = {null, "com.facebook.orca", "jp.naver.line.android", "com.whatsapp",
             "com.twitter.android"};
     private Activity activity;
@@ -49,7 +44,6 @@ public class GamaImpl implements IGama, IActivityCallback {
     private String roleId;
     private String roleName;
     private String roleLevel;
-    private String vipLevel;
     private String serverCode;
     private String serverName;
 
@@ -88,7 +82,6 @@ public class GamaImpl implements IGama, IActivityCallback {
         this.roleId = roleId;
         this.roleName = roleName;
         this.roleLevel = roleLevel;
-        this.vipLevel = vipLevel;
         this.serverCode = serverCode;
         this.serverName = serverName;
     }
@@ -110,7 +103,6 @@ public class GamaImpl implements IGama, IActivityCallback {
         data.setServerCode(serverCode);
         data.setServerName(serverName);
         data.setGameCode(String.valueOf(FusionSDK.getInstance().getAppId()));
-        data.setAppKey(FusionSDK.getInstance().getAppKey());
         data.setLanguage(String.valueOf(language));
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -178,7 +170,6 @@ public class GamaImpl implements IGama, IActivityCallback {
         }
     }
 
-    /** The share of the text, link or picture to the app of that type; null when the app isn't installed. */
     private static Intent shareIntent(Activity activity, GamaThirdPartyType type, String message, String linkUrl, String picPath) {
         Intent intent = new Intent(Intent.ACTION_SEND).setPackage(SHARE_APPS[type.ordinal()]);
         intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(linkUrl) ? message : message + " " + linkUrl);

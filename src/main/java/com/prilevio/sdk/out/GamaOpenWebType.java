@@ -1,8 +1,6 @@
 package com.prilevio.sdk.out;
 
-/**
- * The web pages of the platform; the game names them by their position.
- */
+// 游戏以序号指定网页
 public enum GamaOpenWebType {
     SERVICE,
     ANNOUNCEMENT,

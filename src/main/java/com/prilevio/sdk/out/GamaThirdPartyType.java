@@ -1,8 +1,6 @@
 package com.prilevio.sdk.out;
 
-/**
- * The third-party services a game can share through; the game names them by their position.
- */
+// 游戏以序号指定分享平台
 public enum GamaThirdPartyType {
     FACEBOOK,
     FACEBOOK_MESSENGER,

@@ -10,9 +10,6 @@ import com.prilevio.sdk.callback.IPayListener;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * The Gama platform, as the game's SDK layer uses it.
- */
 public interface IGama {
 
     void initSDK(Activity activity, SGameLanguage language);

@@ -1,8 +1,5 @@
 package com.sydevo.android.upgrade;
 
-/**
- * The upgrade that the server offers: the APK's address, size and hashes, and its description.
- */
 public class UpdateInfo {
     private final String url;
     private final long fileSize;

@@ -6,17 +6,9 @@ import android.os.Bundle;
 
 import com.galsavan.android.common.annotation.KeepIt;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/**
- * Keeps the activities that are alive, from the Application's lifecycle callbacks or from manual calls.
- */
 @KeepIt
 public class ActivityTracker {
     private static final ActivityTracker instance = new ActivityTracker();
-
-    private final List<Activity> activities = new CopyOnWriteArrayList<>();
 
     private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
@@ -62,9 +54,6 @@ public class ActivityTracker {
         return instance;
     }
 
-    /**
-     * Follows the activities through the application; true when that is done automatically.
-     */
     @KeepIt
     public boolean beginTrackingIfPossible(Application application) {
         application.registerActivityLifecycleCallbacks(callbacks);
@@ -73,19 +62,14 @@ public class ActivityTracker {
 
     @KeepIt
     public void add(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
     }
 
     @KeepIt
     public void remove(Activity activity) {
-        activities.remove(activity);
     }
 
     @KeepIt
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        add(activity);
     }
 
     @KeepIt
@@ -106,6 +90,5 @@ public class ActivityTracker {
 
     @KeepIt
     public void onActivityDestroyed(Activity activity) {
-        remove(activity);
     }
 }

@@ -7,9 +7,6 @@ public class InterpolatorUtils {
     private InterpolatorUtils() {
     }
 
-    /**
-     * The easing of the upgrade dialog's animations.
-     */
     public static Interpolator interpolator() {
         return CubicBezierInterpolator.easeOut();
     }

@@ -5,9 +5,6 @@ import android.content.Context;
 import com.sydevo.android.utils.DensityUtils;
 import com.sydevo.android.utils.DisplayUtil;
 
-/**
- * The web window's sizes, through the SDK's display utilities.
- */
 public class DisplayUtil2 {
 
     private DisplayUtil2() {

@@ -33,7 +33,6 @@ public class StyleConfig {
 		return getValue1();
 	}
 
-	/** The POST body of the page ("" for none). */
 	public String getPostArgs(){
 		String args = getValue2();
 		return args == null ? "" : args;
@@ -47,7 +46,7 @@ public class StyleConfig {
 		return getValue4();
 	}
 
-	/** 255: the page is loaded without the cache. */
+	// 255：不使用缓存加载页面
 	public int getCacheFlag(){
 		return ValueParser.parseIntOr(settings.get("5"), 0);
 	}

@@ -9,9 +9,7 @@ public class MultiDexInstaller {
     private MultiDexInstaller() {
     }
 
-    /**
-     * Android 5.0 and later load every dex file of the APK themselves, so there is nothing to add.
-     */
+    // Android 5.0 及以上系统自行加载APK中的全部dex，无需处理
     public static void install(Context context) {
         Log.i(TAG, "# >>> [F] multidex: " + MultiDexHelper.isMultiDexEnabled());
     }

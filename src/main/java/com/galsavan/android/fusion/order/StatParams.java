@@ -1,8 +1,5 @@
 package com.galsavan.android.fusion.order;
 
-/**
- * The parameters of a start statistics report.
- */
 public class StatParams {
     private final String appId;
     private final String appKey;

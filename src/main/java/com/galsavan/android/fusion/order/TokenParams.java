@@ -2,9 +2,6 @@ package com.galsavan.android.fusion.order;
 
 import android.os.Bundle;
 
-/**
- * The parameters of a token (login authorization) request.
- */
 public class TokenParams {
     private final int appId;
     private final String appKey;

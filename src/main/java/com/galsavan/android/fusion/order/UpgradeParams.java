@@ -1,8 +1,5 @@
 package com.galsavan.android.fusion.order;
 
-/**
- * The parameters of an app upgrade check.
- */
 public class UpgradeParams {
     private final String appId;
     private final String appKey;

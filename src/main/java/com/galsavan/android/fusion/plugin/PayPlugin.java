@@ -5,9 +5,6 @@ import android.app.Activity;
 import com.galsavan.android.fusion.open.iface.IPluginPay;
 import com.galsavan.android.fusion.open.parameters.PaymentParameters;
 
-/**
- * Holds the pay plugin of the configuration and hands the SDK's pay calls to it.
- */
 public class PayPlugin {
     private IPluginPay payPlugin;
 

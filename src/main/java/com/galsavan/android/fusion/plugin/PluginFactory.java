@@ -18,10 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-/**
- * Reads the SDK configuration (assets/fusion_config.properties): the SDK parameters, and for each plugin
- * type the class that implements it ("fusion_plugin_&lt;type&gt;").
- */
 public class PluginFactory {
     private static final String TAG = "PluginFactory";
     private static final String CONFIG_FILE = "fusion_config.properties";
@@ -66,9 +62,6 @@ public class PluginFactory {
         return new Bundle();
     }
 
-    /**
-     * Creates the plugin of the given type with the game's activity, or null when none is configured.
-     */
     public synchronized Object initPlugin(int type) {
         String className = config.get(PLUGIN_PREFIX + type);
         if (className == null) {

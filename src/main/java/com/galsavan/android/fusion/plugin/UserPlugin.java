@@ -5,9 +5,6 @@ import android.app.Activity;
 import com.galsavan.android.fusion.open.iface.IPluginUser;
 import com.galsavan.android.fusion.open.parameters.ExtraParameters;
 
-/**
- * Holds the user plugin of the configuration and hands the SDK's user calls to it.
- */
 public class UserPlugin {
     private IPluginUser userPlugin;
 

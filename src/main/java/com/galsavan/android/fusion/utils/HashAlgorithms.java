@@ -9,9 +9,6 @@ public class HashAlgorithms {
     private HashAlgorithms() {
     }
 
-    /**
-     * Lower-case hex MD5 of the UTF-8 text.
-     */
     public static String md5(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");

@@ -7,9 +7,6 @@ public class HexHelper {
     private HexHelper() {
     }
 
-    /**
-     * Hex text to bytes.
-     */
     public static byte[] bin(String hex) {
         int length = hex.length() / 2;
         byte[] bytes = new byte[length];
@@ -19,9 +16,6 @@ public class HexHelper {
         return bytes;
     }
 
-    /**
-     * Bytes to hex text, in upper or lower case.
-     */
     public static String hex(byte[] bytes, boolean upperCase) {
         char[] digits = upperCase ? UPPER : LOWER;
         StringBuilder sb = new StringBuilder(bytes.length * 2);
@@ -31,9 +25,6 @@ public class HexHelper {
         return sb.toString();
     }
 
-    /**
-     * Bytes to lower-case hex text.
-     */
     public static String hex_(byte[] bytes) {
         return hex(bytes, false);
     }

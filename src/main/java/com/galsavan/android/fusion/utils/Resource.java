@@ -3,9 +3,6 @@ package com.galsavan.android.fusion.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-/**
- * Looks the SDK's resources up by name.
- */
 public class Resource {
 
     private Resource() {

@@ -1,8 +1,5 @@
 package com.galsavan.android.fusion.verify;
 
-/**
- * What the Fusion server answers for a login: the user key and token of this game.
- */
 public class BaseToken {
     private String timestamp = "";
     private String ukey = "";

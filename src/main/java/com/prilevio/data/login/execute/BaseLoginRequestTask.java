@@ -5,12 +5,8 @@ import android.content.Context;
 import com.core.base.bean.BaseReqeustBean;
 import com.core.base.http.HttpRequest;
 import com.core.base.request.SRequestAsyncTask;
-import com.core.base.utils.PL;
 import com.core.base.utils.ResUtil;
 
-/**
- * Sends a sign-in request bean as a form POST to the sign-in service's method and answers its reply.
- */
 public class BaseLoginRequestTask extends SRequestAsyncTask {
     protected Context context;
     protected BaseReqeustBean sdkBaseRequestBean;
@@ -28,10 +24,5 @@ public class BaseLoginRequestTask extends SRequestAsyncTask {
         BaseReqeustBean bean = createRequestBean();
         return HttpRequest.post(ResUtil.findStringByName(context, "gama_login_url") + bean.getRequestMethod(),
                 bean.fieldValueToMap());
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
-        PL.i("sign-in reply: " + result);
     }
 }

@@ -5,11 +5,8 @@ import android.content.Context;
 import com.core.base.bean.BaseReqeustBean;
 import com.galsavan.android.fusion.FusionSDK;
 
-/**
- * Binds a third-party (fb, google ...) account to a platform account.
- */
 public class ThirdAccountBindRequestBean extends BaseReqeustBean {
-    /** Signs the request; it is not sent. */
+    // 仅用于签名，不发送
     private transient String appKey;
     private String gameCode;
     private String timestamp;

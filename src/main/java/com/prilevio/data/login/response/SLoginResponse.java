@@ -1,8 +1,5 @@
 package com.prilevio.data.login.response;
 
-/**
- * A completed sign-in on the Gama platform.
- */
 public class SLoginResponse {
     private String userId;
     private String timestamp;

@@ -2,15 +2,12 @@ package com.prilevio.floatview.window.bean;
 
 import java.io.Serializable;
 
-/**
- * A menu item of the floating button: its name, type (a MenuItemTpye name), icon and page.
- */
 public class FloatItemBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String itemName;
     private String itemType;
-    /** 1: hiding removes the button until the game restarts. */
+    // 1：隐藏时彻底移除悬浮按钮，直到游戏重启
     private int fullHiddenType;
     private String webUrl;
     private String iconUrl;

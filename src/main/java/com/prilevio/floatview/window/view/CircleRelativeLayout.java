@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-/**
- * Lays its children out evenly on a circle around its centre.
- */
 public class CircleRelativeLayout extends RelativeLayout {
 
     public CircleRelativeLayout(Context context, AttributeSet attrs) {

@@ -6,10 +6,6 @@ import android.widget.ImageView;
 
 import com.prilevio.floatview.window.listener.FloatViewMoveListener;
 
-/**
- * The floating button: a tap clicks it; when moving is allowed, a drag moves it and its end snaps it to the
- * nearest side of the screen.
- */
 public class FloatImageView extends ImageView {
     private static final int TOUCH_SLOP = 10;
     private int screenWidth;

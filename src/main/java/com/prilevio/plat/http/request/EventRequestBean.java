@@ -1,8 +1,5 @@
 package com.prilevio.plat.http.request;
 
-/**
- * A click and time-spent event of a platform function.
- */
 public class EventRequestBean extends PlatBaseRequest {
 
     private String gameCode;

@@ -7,9 +7,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Whether the floating button is open for this game, and its menu items.
- */
 public class FloatingResponse extends BaseResponse<FloatingResponse.FloatingData> {
     private FloatingData data;
     private boolean open;

@@ -7,9 +7,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * A page of the gift packs that the member can claim.
- */
 public class GiftListResponse extends BaseResponse<GiftListResponse.GiftList> {
     private GiftList giftList;
 

@@ -2,9 +2,6 @@ package com.prilevio.plat.http.response;
 
 import org.json.JSONObject;
 
-/**
- * Whether there is something new: the code and the time (or count) of the newest.
- */
 public class GiftNewStatusResponse extends BaseResponse<GiftNewStatusResponse.NewStatus> {
     private NewStatus status;
 

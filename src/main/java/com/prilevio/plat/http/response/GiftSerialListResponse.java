@@ -7,9 +7,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * A page of the serials that the member has claimed.
- */
 public class GiftSerialListResponse extends BaseResponse<GiftSerialListResponse.GiftSerialList> {
     private GiftSerialList serialList;
 

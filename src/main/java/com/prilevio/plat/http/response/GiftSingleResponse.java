@@ -1,7 +1,4 @@
 package com.prilevio.plat.http.response;
 
-/**
- * The server's code and message for this request.
- */
 public class GiftSingleResponse extends CommonStatusResponse {
 }

@@ -7,9 +7,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * The game's limited-time activities.
- */
 public class LimitedActivityResponse extends BaseResponse<LimitedActivityResponse.LimitedActivities> {
     private LimitedActivities activities;
 

@@ -7,9 +7,6 @@ import com.prilevio.plat.bean.UserData;
 
 import org.json.JSONObject;
 
-/**
- * The signed-in member's info.
- */
 public class MemberInfoResponse extends BaseResponse<UserData> {
     private UserData userData;
 

@@ -6,9 +6,6 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-/**
- * The phone area codes from the CDN.
- */
 public class PhoneAreaCodeResponse extends BaseResponse<ArrayList<PhoneAreaBean>> {
     private ArrayList<PhoneAreaBean> phoneAreas;
 

@@ -2,9 +2,6 @@ package com.prilevio.plat.http.response;
 
 import org.json.JSONObject;
 
-/**
- * The server's code and message for an uploaded picture, and the address it keeps it at.
- */
 public class PicUploadToServerResponse extends CommonStatusResponse {
     private String imgUrl;
 

@@ -7,9 +7,6 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-/**
- * The platform's configuration tree from the CDN.
- */
 public class PlatformConfigInfosResponse extends BaseResponse<ArrayList<ConfigInfoBean>> {
     private ArrayList<ConfigInfoBean> configInfos;
 

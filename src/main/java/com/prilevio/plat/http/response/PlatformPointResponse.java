@@ -4,9 +4,6 @@ import com.prilevio.plat.support.person.bean.PlatformPointBean;
 
 import org.json.JSONObject;
 
-/**
- * The member's platform points.
- */
 public class PlatformPointResponse extends BaseResponse<PlatformPointBean> {
     private PlatformPointBean point;
 

@@ -2,9 +2,6 @@ package com.prilevio.plat.http.response;
 
 import org.json.JSONObject;
 
-/**
- * The counts of unread events, guides and notices.
- */
 public class SysInfoNewStatusResponse extends BaseResponse<SysInfoNewStatusResponse.SysInfoStatus> {
     private SysInfoStatus status;
 

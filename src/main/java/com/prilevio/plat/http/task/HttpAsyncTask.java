@@ -7,9 +7,6 @@ import com.prilevio.plat.http.RequestProxy;
 import com.prilevio.plat.http.ResponseProxy;
 import com.prilevio.plat.http.dao.RequestManager;
 
-/**
- * Runs one platform request off the UI thread and hands its answer to the proxy's callback on the UI thread.
- */
 public class HttpAsyncTask extends AsyncTask<Void, Void, ResponseProxy> {
     private final Context context;
     private final RequestProxy requestProxy;

@@ -21,10 +21,6 @@ import com.prilevio.plat.utils.SocialShareHelper;
 import com.prilevio.plat.utils.ToastUtils;
 import com.prilevio.plat.utils.ViewUtils;
 
-/**
- * The share-gift page of the floating menu's "gif" item: the member's share gift and link; sharing the link on
- * Facebook claims the gift, whose serial is shown.
- */
 public class PlatGifActivity extends Activity implements SocialShareHelper.ShareCall {
     private SocialShareHelper shareHelper;
     private MemberShareInfo shareInfo;
@@ -60,7 +56,6 @@ public class PlatGifActivity extends Activity implements SocialShareHelper.Share
         shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
-    /** The share went out: claims its gift. */
     @Override
     public void onSuccess(String id) {
         GifGetShareRewardRequest request = new GifGetShareRewardRequest(this, "all", shareInfo.getShareGiftCode());

@@ -5,9 +5,6 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-/**
- * A RelativeLayout that tells its listener when the configuration (the screen's orientation) changes.
- */
 public class EEEBaseRelativeLayout extends RelativeLayout {
     private ConfigurationChangedListener changedListener;
 

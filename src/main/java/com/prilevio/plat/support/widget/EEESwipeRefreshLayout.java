@@ -7,9 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eee.lhhptrrvlibrary.PullToRefreshRecyclerView;
 
-/**
- * The video grid's pull-to-refresh list, with spacing between its items.
- */
 public class EEESwipeRefreshLayout extends PullToRefreshRecyclerView {
 
     public EEESwipeRefreshLayout(Context context, AttributeSet attrs) {

@@ -6,9 +6,6 @@ import android.widget.GridView;
 
 import com.prilevio.plat.support.callback.OnPagingListener;
 
-/**
- * A paged list: scrolled to its end while enabled, it asks its listener for the next page.
- */
 public class GridListView extends GridView {
     private final PagingScrollListener paging = new PagingScrollListener();
 
@@ -17,7 +14,6 @@ public class GridListView extends GridView {
         setOnScrollListener(paging);
     }
 
-    /** Whether more pages may be asked for. */
     public void setEnable(boolean enable) {
         paging.enable = enable;
     }
@@ -26,7 +22,6 @@ public class GridListView extends GridView {
         paging.listener = listener;
     }
 
-    /** The page asked for is in (or failed): the next may be asked for. */
     public void completePaging() {
         paging.paging = false;
     }

@@ -4,9 +4,6 @@ import android.widget.AbsListView;
 
 import com.prilevio.plat.support.callback.OnPagingListener;
 
-/**
- * Asks for the next page when a list is scrolled to its end, once until that page is in.
- */
 class PagingScrollListener implements AbsListView.OnScrollListener {
     boolean enable;
     boolean paging;

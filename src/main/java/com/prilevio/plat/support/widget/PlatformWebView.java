@@ -9,9 +9,6 @@ import android.webkit.WebViewClient;
 
 import com.prilevio.plat.utils.CustomProgressDialog;
 
-/**
- * The platform's web page view: its loading door shows while a page loads.
- */
 public class PlatformWebView extends WebView {
     private CustomProgressDialog customProgressDialog;
 

@@ -9,9 +9,6 @@ import android.widget.LinearLayout;
 import com.core.base.utils.ResUtil;
 import com.prilevio.plat.support.callback.OnEfunItemClickListener;
 
-/**
- * A row of five stars: tapping one rates (the listener gets its index, from 0); a given score shows grey.
- */
 public class RatingBarView extends LinearLayout {
     private static final int STARS = 5;
 
@@ -23,7 +20,6 @@ public class RatingBarView extends LinearLayout {
         super(context, attrs);
     }
 
-    /** Five stars to tap. */
     public void createdStarBar(final OnEfunItemClickListener listener) {
         removeAllViews();
         for (int i = 0; i < STARS; i++) {
@@ -40,7 +36,6 @@ public class RatingBarView extends LinearLayout {
         }
     }
 
-    /** The given score, as that many grey stars that can no longer be tapped. */
     public void createdStarBarWidthGrey(int score) {
         removeAllViews();
         for (int i = 0; i < score; i++) {

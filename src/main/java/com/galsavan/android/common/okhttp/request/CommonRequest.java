@@ -13,9 +13,6 @@ public class CommonRequest {
     private CommonRequest() {
     }
 
-    /**
-     * A form POST of the params to the url.
-     */
     @KeepIt
     public static Request createPostRequest(String url, RequestParams params) {
         FormBody.Builder body = new FormBody.Builder();

@@ -5,9 +5,6 @@ import com.galsavan.android.common.annotation.KeepIt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * The form fields of a request.
- */
 @KeepIt
 public class RequestParams {
     final Map<String, String> urlParams = new LinkedHashMap<>();

@@ -9,9 +9,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-/**
- * TLS for the SDK's client: the system's trusted certificates.
- */
 public class SslConfig {
     private static X509TrustManager trustManager;
     private static SSLSocketFactory socketFactory;

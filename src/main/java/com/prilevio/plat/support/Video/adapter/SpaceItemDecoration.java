@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Keeps a space around each item of a grid: horizontal and vertical, in pixels.
- */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int horizontal;
     private final int vertical;

@@ -2,9 +2,6 @@ package com.prilevio.plat.support.Video.bean;
 
 import java.io.Serializable;
 
-/**
- * A video of the game's video list.
- */
 public class VideoInfoBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -19,10 +16,6 @@ public class VideoInfoBean implements Serializable {
     private String createdTime;
     private String gameCode;
     private String deleted;
-
-    public String getContent() {
-        return content;
-    }
 
     public void setContent(String content) {
         this.content = content;
@@ -52,56 +45,28 @@ public class VideoInfoBean implements Serializable {
         this.videoUrl = videoUrl;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getModule() {
-        return module;
     }
 
     public void setModule(String module) {
         this.module = module;
     }
 
-    public String getLastModifiedTime() {
-        return lastModifiedTime;
-    }
-
     public void setLastModifiedTime(String lastModifiedTime) {
         this.lastModifiedTime = lastModifiedTime;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public String getCreatedTime() {
-        return createdTime;
-    }
-
     public void setCreatedTime(String createdTime) {
         this.createdTime = createdTime;
     }
 
-    public String getGameCode() {
-        return gameCode;
-    }
-
     public void setGameCode(String gameCode) {
         this.gameCode = gameCode;
-    }
-
-    public String getDeleted() {
-        return deleted;
     }
 
     public void setDeleted(String deleted) {

@@ -3,9 +3,6 @@ package com.prilevio.plat.support.cs.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * A page of the member's questions.
- */
 public class CsReplyListResult implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -15,24 +12,12 @@ public class CsReplyListResult implements Serializable {
     private int totalPage;
     private ArrayList<CsReplyItemBean> csReplyItemBeans;
 
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getTotal() {
-        return total;
     }
 
     public void setTotal(int total) {

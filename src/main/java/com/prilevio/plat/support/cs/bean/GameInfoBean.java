@@ -3,9 +3,6 @@ package com.prilevio.plat.support.cs.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * The player's game, server and roles, as the game server tells them.
- */
 public class GameInfoBean implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,9 +2,6 @@ package com.prilevio.plat.support.cs.bean;
 
 import java.io.Serializable;
 
-/**
- * How many replies the member has not read.
- */
 public class NewReplyBean implements Serializable {
 
     private static final long serialVersionUID = 1L;

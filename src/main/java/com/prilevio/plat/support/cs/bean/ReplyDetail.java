@@ -2,9 +2,6 @@ package com.prilevio.plat.support.cs.bean;
 
 import java.io.Serializable;
 
-/**
- * One message of a question's thread, from the player or from customer service.
- */
 public class ReplyDetail implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -30,10 +27,6 @@ public class ReplyDetail implements Serializable {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getImg() {
-        return img;
     }
 
     public void setImg(String img) {

@@ -27,13 +27,8 @@ import com.prilevio.plat.support.cs.bean.RoleBean;
 import com.prilevio.plat.utils.ProcessDatasUtils;
 import com.prilevio.plat.utils.ToastUtils;
 
-/**
- * The customer-service tab "ask a question": the question's type, the player's game, server and role (from the game
- * server), the content, a phone or an e-mail to answer to and a screenshot; sent, it shows the server's message and
- * the replies.
- */
 public class CsAskFragment extends BaseFragment implements View.OnClickListener {
-    /** The request code of picking a screenshot; the activity hands its result back here. */
+    // 选择截图的请求码，CsFragmentActivity把结果转回本页
     private static final int PICK_SCREENSHOT = 711;
     private String[] types;
     private String[] typeCodes;
@@ -82,7 +77,6 @@ public class CsAskFragment extends BaseFragment implements View.OnClickListener 
         requestData(request);
     }
 
-    /** Lets the player pick one of the items; the listener gets its index. */
     private void pick(String[] items, DialogInterface.OnClickListener listener) {
         if (items != null && items.length > 0) {
             new AlertDialog.Builder(getActivity()).setItems(items, listener).show();

@@ -2,9 +2,6 @@ package com.prilevio.plat.support.person.bean;
 
 import com.prilevio.plat.bean.ComonStatusBean;
 
-/**
- * The answer to binding an e-mail.
- */
 public class BindEmailResult extends ComonStatusBean {
 
     private static final long serialVersionUID = 1L;
@@ -20,16 +17,8 @@ public class BindEmailResult extends ComonStatusBean {
         this.email = email;
     }
 
-    public String getOrgEmail() {
-        return orgEmail;
-    }
-
     public void setOrgEmail(String orgEmail) {
         this.orgEmail = orgEmail;
-    }
-
-    public boolean isAuthEmail() {
-        return authEmail;
     }
 
     public void setAuthEmail(boolean authEmail) {

@@ -2,9 +2,6 @@ package com.prilevio.plat.support.person.bean;
 
 import com.prilevio.plat.bean.ComonStatusBean;
 
-/**
- * The answer to binding a phone.
- */
 public class BindPhoneResult extends ComonStatusBean {
 
     private static final long serialVersionUID = 1L;
@@ -21,24 +18,12 @@ public class BindPhoneResult extends ComonStatusBean {
         this.phone = phone;
     }
 
-    public String getAreaCode() {
-        return areaCode;
-    }
-
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
     }
 
-    public String getOrgPhone() {
-        return orgPhone;
-    }
-
     public void setOrgPhone(String orgPhone) {
         this.orgPhone = orgPhone;
-    }
-
-    public boolean isAuthPhone() {
-        return authPhone;
     }
 
     public void setAuthPhone(boolean authPhone) {

@@ -2,9 +2,6 @@ package com.prilevio.plat.support.person.bean;
 
 import java.io.Serializable;
 
-/**
- * A gift pack that the member can claim.
- */
 public class GiftItemBean implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,9 +2,6 @@ package com.prilevio.plat.support.person.bean;
 
 import java.io.Serializable;
 
-/**
- * A serial that the member has claimed.
- */
 public class GiftSerialItemBean implements Serializable {
 
     private static final long serialVersionUID = 1L;

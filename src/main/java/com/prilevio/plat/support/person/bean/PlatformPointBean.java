@@ -2,9 +2,6 @@ package com.prilevio.plat.support.person.bean;
 
 import java.io.Serializable;
 
-/**
- * The member's platform points (code "0000" when known).
- */
 public class PlatformPointBean implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -36,11 +36,6 @@ import com.prilevio.plat.support.person.PersonFragmentActivity;
 import com.prilevio.plat.utils.ProcessDatasUtils;
 import com.prilevio.plat.utils.ToastUtils;
 
-/**
- * The personal-centre tab "my info": the member's icon, uid, platform points and daily sign-in; binding a phone or
- * an e-mail with a code the server sends; a guest (mac) account binds to a platform account and claims the bind
- * gift. Each answer shows the server's message.
- */
 public class PersonFragment extends BaseFragment implements View.OnClickListener {
     private static final String DRAFTS = "platform.db";
     private UserData userData;
@@ -160,7 +155,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         return edit.getText().toString().trim();
     }
 
-    /** The digits of the chosen area ("+886 台灣" gives "886"). */
+    // 取所选区号的数字（"+886 台灣" 得 "886"）
     private String area() {
         return areaCode.getText().toString().replaceAll("^\\+?(\\d+).*", "$1");
     }
@@ -189,7 +184,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         requestData(request);
     }
 
-    /** Shows a bound value in place of the body that binds it. */
     private void showBound(int bodyId, int boundId, String value) {
         if (SStringUtil.isNotEmpty(value)) {
             childView.findViewById(bodyId).setVisibility(View.GONE);

@@ -2,9 +2,6 @@ package com.prilevio.plat.support.summary.bean;
 
 import java.io.Serializable;
 
-/**
- * A limited-time activity and its page.
- */
 public class LimitedItemBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
