@@ -10,42 +10,6 @@ import com.galsavan.android.common.annotation.KeepIt;
 public class ActivityTracker {
     private static final ActivityTracker instance = new ActivityTracker();
 
-    private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            ActivityTracker.this.onActivityCreated(activity, savedInstanceState);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-            ActivityTracker.this.onActivityStarted(activity);
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-            ActivityTracker.this.onActivityResumed(activity);
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-            ActivityTracker.this.onActivityPaused(activity);
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-            ActivityTracker.this.onActivityStopped(activity);
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            ActivityTracker.this.onActivityDestroyed(activity);
-        }
-    };
-
     private ActivityTracker() {
     }
 
@@ -56,7 +20,6 @@ public class ActivityTracker {
 
     @KeepIt
     public boolean beginTrackingIfPossible(Application application) {
-        application.registerActivityLifecycleCallbacks(callbacks);
         return true;
     }
 
