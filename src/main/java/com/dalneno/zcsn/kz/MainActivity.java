@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,6 +36,7 @@ import com.google.android.vending.expansion.downloader.Helpers;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -144,10 +146,10 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
                     if (FusionSDK.getInstance().isDebugMode()) {
                         Toast.makeText(MainActivity.this, "Download success.", Toast.LENGTH_SHORT).show();
                     }
-                    if(mDownLoadOkCallBack != null && mDownLoadOkCallBack != ""){
+                    if(!TextUtils.isEmpty(mDownLoadOkCallBack)){
                         UnityPlayer.UnitySendMessage(mUnityObject, mDownLoadOkCallBack, "success");
                     }
-                    if(mUnZipOkCallBack != null && mUnZipOkCallBack != ""){
+                    if(!TextUtils.isEmpty(mUnZipOkCallBack)){
                         UnityPlayer.UnitySendMessage(mUnityObject, mUnZipOkCallBack, "success");
                     }
                 }
@@ -157,7 +159,12 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
                     if (FusionSDK.getInstance().isDebugMode()) {
                         Toast.makeText(MainActivity.this, "Download failed.", Toast.LENGTH_SHORT).show();
                     }
-                    UnityPlayer.UnitySendMessage(mUnityObject, mDownLoadOkCallBack, "failed");
+                    if(!TextUtils.isEmpty(mDownLoadOkCallBack)){
+                        UnityPlayer.UnitySendMessage(mUnityObject, mDownLoadOkCallBack, "failed");
+                    }
+                    if(!TextUtils.isEmpty(mUnZipOkCallBack)){
+                        UnityPlayer.UnitySendMessage(mUnityObject, mUnZipOkCallBack, "failed");
+                    }
                 }
 
                 @Override
@@ -170,7 +177,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
             if (FusionSDK.getInstance().isDebugMode()) {
                 Toast.makeText(this, "Expansion files are already delivered.", Toast.LENGTH_SHORT).show();
             }
-            if(mUnZipOkCallBack != null && mUnZipOkCallBack != ""){
+            if(!TextUtils.isEmpty(mUnZipOkCallBack)){
                 UnityPlayer.UnitySendMessage(mUnityObject, mUnZipOkCallBack, "success");
             }
         }
@@ -184,7 +191,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
                 if (FusionSDK.getInstance().isDebugMode()) {
                     Toast.makeText(MainActivity.this, "Unzip main obb file success.", Toast.LENGTH_SHORT).show();
                 }
-                if(mUnZipOkCallBack != null && mUnZipOkCallBack != ""){
+                if(!TextUtils.isEmpty(mUnZipOkCallBack)){
                     UnityPlayer.UnitySendMessage(mUnityObject, mUnZipOkCallBack, "success");
                 }
             }
@@ -194,7 +201,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
                 if (FusionSDK.getInstance().isDebugMode()) {
                     Toast.makeText(MainActivity.this, "Unzip main obb file failed.", Toast.LENGTH_SHORT).show();
                 }
-                if(mUnZipOkCallBack != null && mUnZipOkCallBack != ""){
+                if(!TextUtils.isEmpty(mUnZipOkCallBack)){
                     UnityPlayer.UnitySendMessage(mUnityObject, mUnZipOkCallBack, "failed");
                 }
             }
@@ -209,7 +216,12 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
         if(expfile == null)
             expfile = APKExpansionSupport.getAPKExpansionZipFile(this, mObbHelper.getObbInfo().getMainObbVersion(), 0);
         if (expfile == null) {
-            Toast.makeText(this, "get main obb file failed.", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MainActivity.this, "get main obb file failed.", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
 
@@ -217,9 +229,12 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
         //inputStream转换为数据
         String strContent = "";
         try {
-            byte[] inputByte = new byte[inputStream.available()];
-            inputStream.read(inputByte);
-            strContent = new String(inputByte);
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            byte[] inputByte = new byte[8192];
+            for (int n; inputStream != null && (n = inputStream.read(inputByte)) != -1; ) {
+                content.write(inputByte, 0, n);
+            }
+            strContent = content.toString();
         } finally {
             if (inputStream != null) {
                 inputStream.close();
@@ -319,7 +334,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
 
     private long getFreeDiskSpace(boolean convertToMB) {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        long freeSpace = stat.getFreeBytes();
+        long freeSpace = stat.getAvailableBytes();
         return convertToMB ? freeSpace / 1048576L : freeSpace;
     }
 
@@ -426,7 +441,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
 
         FusionSDK.getInstance().submitExtraData(this, extraParameters);
 
-        if (mExitCallBack == "") { mExitCallBack = "SDK_ExitCallBack"; }
+        if ("".equals(mExitCallBack)) { mExitCallBack = "SDK_ExitCallBack"; }
         UnityPlayer.UnitySendMessage(mUnityObject, mExitCallBack, "success");
     }
 
@@ -751,7 +766,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
                     // logout failed 注销账号失败
                     break;
             }
-            if (mLogoutCallBack == "") { mLogoutCallBack = "SDK_LoginOutCallBack"; }
+            if ("".equals(mLogoutCallBack)) { mLogoutCallBack = "SDK_LoginOutCallBack"; }
             UnityPlayer.UnitySendMessage(mUnityObject, mLogoutCallBack, strResult);
         }
 

@@ -36,6 +36,7 @@ public class ActivityResultImpl implements IActivityResult {
     public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == mRequestCode) {
             if (mResponse != null) {
+                if (data == null) data = new Intent();
                 int code = data.getIntExtra(RESULT_CODE, 0);
                 String desc = data.getStringExtra(RESULT_DESC);
                 Parcelable extra = data.getParcelableExtra(EXTRA_DATA);

@@ -13,7 +13,8 @@ public class AssetHelper {
     private static boolean isAssertFileExists(Context context, String flieName) {
         boolean isExist = false;
         try {
-            isExist = context.getAssets().open(flieName) != null;
+            context.getAssets().open(flieName).close();
+            isExist = true;
         } catch (IOException e) {
 
         }
@@ -34,7 +35,7 @@ public class AssetHelper {
                 String line = reader.readLine();
                 if (line != null) {
                     ret.append(line);
-                    ret.append('\r');
+                    ret.append('\n');
                 } else {
                     return ret.toString();
                 }

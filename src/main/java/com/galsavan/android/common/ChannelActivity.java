@@ -57,7 +57,9 @@ public class ChannelActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        ChannelActivityHelper.get().onPreKeyDown(this, keyCode, event);
+        if (ChannelActivityHelper.get().onPreKeyDown(this, keyCode, event)) {
+            return true;
+        }
         boolean ret = super.onKeyDown(keyCode, event);
         ChannelActivityHelper.get().onPostKeyDown(this, keyCode, event);
         return ret;

@@ -41,6 +41,7 @@ public class EventMethodInvoker implements EventInvoker {
                 return true;
             }
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
+            e.printStackTrace();
         }
         return false;
     }

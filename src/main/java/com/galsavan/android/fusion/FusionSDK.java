@@ -648,7 +648,7 @@ public class FusionSDK {
 
     @KeepIt
     public static void stopNetcore() {
-        if (netcoreStarted.get()) {
+        if (netcoreStarted.getAndSet(false)) {
             NetcoreManager.getInstance().stop();
             NetcoreManager.getInstance().destroy();
         }

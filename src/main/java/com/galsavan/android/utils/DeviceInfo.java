@@ -65,6 +65,7 @@ public class DeviceInfo {
                 istr = imei;
             }
         } catch (Exception e) {
+            istr = getAndroidId(context);
         }
         return istr;
     }

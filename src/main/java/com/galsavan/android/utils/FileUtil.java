@@ -51,17 +51,23 @@ public class FileUtil {
     @KeepIt
     public static void writeFile(File file, String data) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
-        out.write(data.getBytes());
-        out.close();
+        try {
+            out.write(data.getBytes());
+        } finally {
+            out.close();
+        }
     }
 
     @KeepIt
     public static String readFile(File file) throws IOException {
         RandomAccessFile accessFile = new RandomAccessFile(file, "r");
-        byte[] bytes = new byte[(int) accessFile.length()];
-        accessFile.readFully(bytes);
-        accessFile.close();
-        return new String(bytes);
+        try {
+            byte[] bytes = new byte[(int) accessFile.length()];
+            accessFile.readFully(bytes);
+            return new String(bytes);
+        } finally {
+            accessFile.close();
+        }
     }
 
     @KeepIt

@@ -237,8 +237,8 @@ public class LazyDevice {
     public String getIMEI(Context context) {
         String imeiNumber = get(IMEI);
         if (TextUtils.isEmpty(imeiNumber)) {
-            imeiNumber = DeviceInfo.getImei(context);
-            put(IMEI, DeviceInfo.encrypt(imeiNumber));
+            imeiNumber = DeviceInfo.encrypt(DeviceInfo.getImei(context));
+            put(IMEI, imeiNumber);
         }
         if (imeiNumber == null) {
             imeiNumber = "";
@@ -250,8 +250,8 @@ public class LazyDevice {
     public String getIMSI(Context context) {
         String imsiNumber = get(IMSI);
         if (TextUtils.isEmpty(imsiNumber)) {
-            imsiNumber = DeviceInfo.getImsi(context);
-            put(IMSI, DeviceInfo.encrypt(imsiNumber));
+            imsiNumber = DeviceInfo.encrypt(DeviceInfo.getImsi(context));
+            put(IMSI, imsiNumber);
         }
         if (imsiNumber == null) {
             imsiNumber = "";

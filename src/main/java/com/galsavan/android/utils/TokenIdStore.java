@@ -127,16 +127,22 @@ public class TokenIdStore {
 
     private static String readFileText(File file) throws IOException {
         RandomAccessFile raf = new RandomAccessFile(file, "r");
-        byte[] bytes = new byte[(int) raf.length()];
-        raf.readFully(bytes);
-        raf.close();
-        return new String(bytes);
+        try {
+            byte[] bytes = new byte[(int) raf.length()];
+            raf.readFully(bytes);
+            return new String(bytes);
+        } finally {
+            raf.close();
+        }
     }
 
     private static void writeFileText(File file, String text) throws IOException {
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(text.getBytes());
-        fos.close();
+        try {
+            fos.write(text.getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
     private static String buildStoredIds(Context context, File file) {
@@ -155,7 +161,7 @@ public class TokenIdStore {
             e.printStackTrace();
         }
 
-        return null;
+        return "";
     }
 
     private static void restoreIds(Context context, File file, String content) {
@@ -177,15 +183,15 @@ public class TokenIdStore {
                 String aiInUse = currentIds.get("ai");
                 String diInUse = currentIds.get("di");
                 String siInUse = currentIds.get("si");
-                if (androidId == null || !TextUtils.isEmpty(aiInUse) && aiInUse.equalsIgnoreCase(androidId)) {
+                if (androidId == null || !TextUtils.isEmpty(aiInUse) && !aiInUse.equalsIgnoreCase(androidId)) {
                     hasChanged = true;
                     androidId = aiInUse;
                 }
-                if (deviceId == null || !TextUtils.isEmpty(diInUse) && diInUse.equalsIgnoreCase(deviceId)) {
+                if (deviceId == null || !TextUtils.isEmpty(diInUse) && !diInUse.equalsIgnoreCase(deviceId)) {
                     hasChanged = true;
                     deviceId = diInUse;
                 }
-                if (simId == null || !TextUtils.isEmpty(siInUse) && siInUse.equalsIgnoreCase(simId)) {
+                if (simId == null || !TextUtils.isEmpty(siInUse) && !siInUse.equalsIgnoreCase(simId)) {
                     hasChanged = true;
                     simId = siInUse;
                 }

@@ -171,8 +171,8 @@ public class FloatingWindowManager {
                 updateSceenParams();
                 floatBtn.setSceenWidth(screenWidth);
                 floatBtn.setSceenHeight(screenHeight);
-                mWindowManager.updateViewLayout(floatLayout, getCricleButtonParams(0,
-                        screenHeight / 2));
+                mWindowParamsForFloatBtn = getCricleButtonParams(0, screenHeight / 2);
+                mWindowManager.updateViewLayout(floatLayout, mWindowParamsForFloatBtn);
                 if (menuViewLayout != null) {
                     if (menuViewLayout.getVisibility() == View.VISIBLE) {
                         mWindowManager.updateViewLayout(menuViewLayout,
@@ -251,7 +251,7 @@ public class FloatingWindowManager {
                 if (screenHelper.isPortrait()) {
                     if (mWindowParamsForFloatBtn.x >= screenWidth) // 悬浮按钮左边缘不能移出屏幕
                         mWindowParamsForFloatBtn.x = screenWidth;
-                    if (mWindowParamsForFloatBtn.y + movedY >= screenHeight - navigationBarHeight) {
+                    if (mWindowParamsForFloatBtn.y >= screenHeight - navigationBarHeight) {
                         mWindowParamsForFloatBtn.y = screenHeight - navigationBarHeight;
                     }
                 } else {
@@ -447,7 +447,9 @@ public class FloatingWindowManager {
                 if (floatLayout != null) {
                     mWindowManager.removeViewImmediate(floatLayout);
                 }
-                setMenuLayoutHide();
+                if (menuViewLayout != null) {
+                    setMenuLayoutHide();
+                }
                 if (menuItemBeans != null) {
                     menuItemBeans.clear();
                     menuItemBeans = null;

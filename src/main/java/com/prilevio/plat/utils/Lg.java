@@ -14,6 +14,6 @@ public class Lg {
 	}
 
 	public static void e(String logTxt) {
-		Log.i(TAG, logTxt + "");
+		Log.e(TAG, logTxt + "");
 	}
 }

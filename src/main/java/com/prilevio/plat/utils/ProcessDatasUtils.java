@@ -202,7 +202,7 @@ public class ProcessDatasUtils {
 				if (mAllInfoTitle.get(i).getId()
 						.equals("3-1")) {
 					tempArr = mAllInfoTitle.get(i).getSubList();
-					for(int p=0;p<tempArr.size();p++){
+					for(int p=0;tempArr != null && p<tempArr.size();p++){
 						if(tempArr.get(p).isOpen() == false){
 							tempArr.remove(p);
 							p--;

@@ -67,7 +67,11 @@ public class SocialShareHelper {
             if (shareDialog != null && ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareLinkContent shareContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(token)).build();
                 shareDialog.show(shareContent);
+                return;
             }
+        }
+        if (shareCall != null) {
+            shareCall.onFail("cannot share");
         }
     }
 

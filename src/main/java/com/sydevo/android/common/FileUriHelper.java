@@ -40,7 +40,7 @@ public class FileUriHelper {
             } catch (ClassNotFoundException tex) {
                 tex.printStackTrace();
                 try {
-                    clazz = Class.forName("androidx.core.content.FileProvider");
+                    clazz = Class.forName("android.support.v4.content.FileProvider");
                     result = (Uri) Reflect.invokeStaticDeclaredMethod(clazz, "getUriForFile",
                             new Class[] { Context.class, String.class, File.class },
                             new Object[] { context, authority, file });

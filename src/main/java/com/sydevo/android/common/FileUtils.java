@@ -8,7 +8,7 @@ public class FileUtils {
     @KeepIt
     public static void deleteFile(File file) {
         if (file.exists() && !file.delete()) {
-            File anonymousFile = new File(file, "xxxx");
+            File anonymousFile = new File(file.getParentFile(), "xxxx");
             if (anonymousFile.exists()) {
                 anonymousFile.delete();
             }

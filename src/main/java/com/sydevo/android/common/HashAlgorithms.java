@@ -83,6 +83,7 @@ public class HashAlgorithms {
             ie.printStackTrace();
         } finally {
             StreamUtils.closeQuietly(randomAccessFile);
+            digest.resetNative();
         }
 
         return result;

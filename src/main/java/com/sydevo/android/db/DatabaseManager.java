@@ -33,7 +33,7 @@ public class DatabaseManager {
 
     @KeepIt
     public synchronized void closeDatabase() {
-        if (openCount.decrementAndGet() == 0) {
+        if (openCount.decrementAndGet() == 0 && database != null) {
             database.close();
         }
     }

@@ -75,6 +75,7 @@ public class NetcoreManager {
     public void destroy() {
         if (handle > 0) {
             NetcoreApi.destroyNetcore(handle);
+            handle = 0;
         }
     }
 

@@ -32,6 +32,10 @@ public class Transmission implements ITransmissionListener {
         long[] ranges = { rangeStart, -1 };
         Log.i(TAG, "## II: ranges " + ranges[0] + " - " + ranges[1]);
         taskId = NetcoreManager.getInstance().transmissionTask(url, ranges, this);
+        if (taskId < 0) {
+            onComplete(0, true);
+            return;
+        }
         NetcoreManager.getInstance().startHttpTask(taskId);
     }
 

@@ -103,6 +103,6 @@ public class ProgressBarView extends View {
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
-        return (super.verifyDrawable(who));
+        return (super.verifyDrawable(who) || who == indicatorDrawable);
     }
 }

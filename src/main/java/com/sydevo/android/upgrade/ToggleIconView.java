@@ -67,7 +67,7 @@ public class ToggleIconView extends View {
 
             // The view is square: derive the missing side from the known one
             if (width < 0 && height > 0) {
-                if (heightSpecMode == MeasureSpec.UNSPECIFIED) {
+                if (widthSpecMode == MeasureSpec.UNSPECIFIED) {
                     width = height;
                 } else {
                     width = Math.min(height, MeasureSpec.getSize(widthMeasureSpec));
@@ -96,8 +96,8 @@ public class ToggleIconView extends View {
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         if (null != this.icon) {
-            this.icon.setBounds(getPaddingLeft(), getPaddingTop(), this.size - getPaddingLeft() - getPaddingRight(),
-                    this.size - getPaddingTop() - getPaddingBottom());
+            this.icon.setBounds(getPaddingLeft(), getPaddingTop(), this.size - getPaddingRight(),
+                    this.size - getPaddingBottom());
         }
     }
 

@@ -116,6 +116,7 @@ public class UpdateDialogView extends FrameLayout {
 					view.setSingleLine();
 					view.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 14);
 					view.setTextColor( textColors );
+					if (bold) view.setTypeface(null, Typeface.BOLD);
 					return view;
 				}
 			});

@@ -233,6 +233,7 @@ public class UpgradeDownloader implements UpdateContract {
                         String fileHash;
                         if (hashVerifying) {
                             fileHash = hashBuffer.final_();
+                            hashBuffer.resetNative();
                             hashBuffer = null;
 
                             Log.i(TAG, "# >>> [F] (I)file hash: " + fileHash);
@@ -343,6 +344,7 @@ public class UpgradeDownloader implements UpdateContract {
     }
 
     private void notifyError(final String message) {
+        running.set(false);
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -416,6 +418,7 @@ public class UpgradeDownloader implements UpdateContract {
 
             RandomAccessFile outputFile = new RandomAccessFile(targetFile, "rw");
             outputFile.setLength(bytes);
+            StreamUtils.closeQuietly(outputFile);
 
             Log.i(TAG, "# >>> [F] allocStorageSpace end");
 

@@ -25,11 +25,7 @@ public class ClipboardHandler extends BaseWebHandler {
             e.printStackTrace();
         }
 
-        if(TextUtils.isEmpty(copy)){
-            return;
-        }
-
-        boolean success = copyToClipboard(copy);
+        boolean success = !TextUtils.isEmpty(copy) && copyToClipboard(copy);
 
         String json = null;
         try{

@@ -7,12 +7,14 @@ import com.google.android.vending.expansion.downloader.Helpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -41,14 +43,24 @@ public class ObbTest {
     @Test
     public void getObbFileByPathReadsAnEntryOfTheMainObb() throws Exception {
         try (Game game = new Game()) {
+            game.call("GetObbFileByPath OnText config/lang.txt");
+            assertEquals("get main obb file failed.", ShadowToast.getTextOfLatestToast());
             File obb = mainObb(game);
             obb.getParentFile().mkdirs();
+            StringBuilder big = new StringBuilder();
+            Random random = new Random(2);
+            while (big.length() < 100000) {
+                big.append((char) ('a' + random.nextInt(26)));
+            }
             try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(obb))) {
                 zip.putNextEntry(new ZipEntry("config/lang.txt"));
                 zip.write("語言 zh_TW".getBytes(StandardCharsets.UTF_8));
+                zip.putNextEntry(new ZipEntry("config/big.txt"));
+                zip.write(big.toString().getBytes(StandardCharsets.UTF_8));
             }
             game.call("GetObbFileByPath OnText config/lang.txt");
-            assertEquals(Arrays.asList("SDK.OnText 語言 zh_TW"), game.messages());
+            game.call("GetObbFileByPath OnBig config/big.txt");
+            assertEquals(Arrays.asList("SDK.OnText 語言 zh_TW", "SDK.OnBig " + big), game.messages());
         }
     }
 
@@ -56,7 +68,7 @@ public class ObbTest {
     public void downloadFailsWhenTheLicenceIsRefused() throws Exception {
         try (Game game = new Game()) {
             game.call("DownLoadAndUnZipObbFiles OnDown OnUnzip");
-            assertEquals(Arrays.asList("SDK.OnDown failed"), game.messages());
+            assertEquals(Arrays.asList("SDK.OnDown failed", "SDK.OnUnzip failed"), game.messages());
         }
     }
 }

@@ -40,7 +40,10 @@ public class PersonTest {
     public void thePersonalCentreBindsTheMemberAndClaimsAGiftWhoseSerialIsListed() throws Exception {
         try (Game game = openPersonalCentre()) {
             assertEquals(game.platform.requests.get(0).replaceAll(".* userId=(\\d+).*", "$1"), shown("person_uid"));
-            touch("type person_ed_userName player1", "type person_ed_pwd secret1", "tap person_mac_btn_confirm_bind_efun");
+            touch("type person_ed_userName player1", "type person_ed_pwd secret1");
+            UnityGameRunner.running.get(UnityGameRunner.running.size() - 1).pause().resume();
+            assertEquals("", SPUtil.getSimpleString(game.activity, "platform.db", "bindPwd"));
+            touch("tap person_mac_btn_confirm_bind_efun");
             assertTrue(UnityGameRunner.find("person_nav_giftcenter").isEnabled());
 
             touch("tap person_btn_phone_confirm_bind");
@@ -49,6 +52,7 @@ public class PersonTest {
             touch("type person_ed_phone 912345678", "tap person_btn_phone_get_vcode", "type person_ed_phone_vcode {code}",
                     "tap person_btn_phone_confirm_bind");
             assertEquals("912345678", shown("person_has_bind_phone"));
+            assertTrue(game.platform.requests.stream().anyMatch(r -> r.startsWith("plat/bindPhone.app ") && r.contains("crossdomain=false")));
 
             touch("tap 禮包中心", "tap game_gift_reward_btn", "tap 複製", "tap 我的序號");
             assertEquals("尊爵禮包", shown("gift_serial_type"));

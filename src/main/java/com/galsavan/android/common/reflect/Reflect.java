@@ -24,6 +24,7 @@ public class Reflect {
     public static <T> T invokeStaticDeclaredMethod(Class<?> clazz, String methodName, Class[] paramTypes, Object[] paramVals) {
         try {
             Method declaredMethod = clazz.getDeclaredMethod(methodName, paramTypes);
+            declaredMethod.setAccessible(true);
             return (T) declaredMethod.invoke(null, paramVals);
         } catch (NoSuchMethodException e) {
             Log.e(TAG, "can not find " + methodName + " in " + clazz.getName());

@@ -77,9 +77,10 @@ public class BaseUrlManager {
                         Cares.ares_library_init(1);
                         Cares.ares_library_init_android(context);
                         officialName = Cares.official_name_of_host_resolver(host);
-                        Cares.ares_library_cleanup();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        Cares.ares_library_cleanup();
                     }
 
                     // A host whose official name is itself is skipped; the first differing name is applied.

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -116,7 +115,7 @@ public class SplashActivity extends Activity {
         ImageView splash = (ImageView) findViewById(getResources().getIdentifier("image_view_fusion_splash", "id", getPackageName()));
         if(splash == null){
         	int id = getResources().getIdentifier("layout_fusion_splash", "id", getPackageName());
-        	RelativeLayout inflatedLayout = (RelativeLayout) LayoutInflater.from(SplashActivity.this).inflate(id, null);
+        	RelativeLayout inflatedLayout = (RelativeLayout) findViewById(id);
         	splash = (ImageView) inflatedLayout.getChildAt(0);
         }
         Log.i(logTag, "# >>> [F] splash is null");
@@ -155,6 +154,7 @@ public class SplashActivity extends Activity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 

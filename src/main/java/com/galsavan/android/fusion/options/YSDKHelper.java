@@ -37,7 +37,7 @@ public class YSDKHelper {
     }
 
     public static boolean isDifferentActivity(Activity activity) {
-        if (currentActivity != null) {
+        if (currentActivity != null && !currentActivity.isDestroyed()) {
             if (!currentActivity.equals(activity)) {
                 Log.w(logTag, "##F WW: YSDK: Warning! Reduplicate activity was detected."
                         + "Activity will finish immediately.");

@@ -157,6 +157,7 @@ public class GamaSDK {
             Holder parameters = this.parsePayParameters(orderId, product, productName, price, roleId, params);
             if (null == parameters) {
                 Log.e(TAG, "# >>> [P] generate PayParameters failed!");
+                FusionSDK.getInstance().onPayResult(11, "支付参数错误！");
             } else {
                 try {
                     this.sdkPay(activity, parameters);
@@ -434,6 +435,7 @@ public class GamaSDK {
                     GamaSDK.this.onLoginSuccess(user);
                 } else {
                     PL.i("从登录界面返回");
+                    GamaSDK.this.onLoginFail("从登录界面返回");
                 }
             }
         });

@@ -22,6 +22,9 @@ public class BaseLoginRequestTask extends SRequestAsyncTask {
     @Override
     protected String doInBackground(String... params) {
         BaseReqeustBean bean = createRequestBean();
+        if (bean == null) {
+            return null;
+        }
         return HttpRequest.post(ResUtil.findStringByName(context, "gama_login_url") + bean.getRequestMethod(),
                 bean.fieldValueToMap());
     }

@@ -89,6 +89,9 @@ public class ThirdAccountBindRequestTaskV2 extends BaseLoginRequestTask {
     @Override
     public BaseReqeustBean createRequestBean() {
         super.createRequestBean();
+        if (thirdAccountBindRequestBean == null) {
+            return null;
+        }
         thirdAccountBindRequestBean.setSignature(SStringUtil.toMd5(thirdAccountBindRequestBean.getAppKey()
                 + thirdAccountBindRequestBean.getTimestamp()
                 + thirdAccountBindRequestBean.getName()

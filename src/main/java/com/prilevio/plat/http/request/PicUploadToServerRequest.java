@@ -5,12 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import com.core.base.utils.SStringUtil;
 import com.prilevio.plat.support.utils.PUtil;
 import com.prilevio.plat.utils.Lg;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /** 根据pic 去访问服务器 
 
@@ -67,10 +68,10 @@ public class PicUploadToServerRequest extends PlatBaseRequest {
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
+			ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(Uri.parse(imgStr), "r");
 			Bitmap newShotPicBitmap = BitmapFactory
-					.decodeFileDescriptor(context.getContentResolver()
-							.openFileDescriptor(Uri.parse(imgStr), "r")
-							.getFileDescriptor());
+					.decodeFileDescriptor(descriptor.getFileDescriptor(), null, opts);
+			descriptor.close();
 			if (newShotPicBitmap != null) {
 				Lg.e("newShotPicBitmap is not null");
 				Lg.i("压缩前图片的大小"
@@ -96,7 +97,7 @@ public class PicUploadToServerRequest extends PlatBaseRequest {
 				setImgStr(byte2HexStr);
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

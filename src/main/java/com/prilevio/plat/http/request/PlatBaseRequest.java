@@ -144,6 +144,8 @@ public class PlatBaseRequest extends SRequest {
                         if (object != null) {
                             map.put(fields[i].getName(), String.valueOf(((Integer) object).intValue()));
                         }
+                    } else if (fields[i].getType() == boolean.class) {
+                        map.put(fields[i].getName(), String.valueOf(object));
                     }
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();

@@ -25,6 +25,6 @@ public class SendVcodeByPhoneRequest extends PlatBaseRequest {
         this.areaCode = areaCode;
         fromType = "app";
         this.module = module;
-        this.platform = "tw";
+        this.platform = platform;
     }
 }

@@ -17,7 +17,7 @@ public class BindEmailResponse extends BaseResponse<BindEmailResult> {
         bindEmailResult=new BindEmailResult();
         bindEmailResult.setCode(jsonObject.optString("code"));
         bindEmailResult.setMessage(jsonObject.optString("message"));
-        if(jsonObject.has("data")){
+        if(jsonObject.optJSONObject("data") != null){
             JSONObject data = jsonObject.optJSONObject("data");
             bindEmailResult.setEmail(data.optString("email"));
             bindEmailResult.setOrgEmail(data.optString("orgEmail"));

@@ -17,7 +17,7 @@ public class BindPhoneResponse extends BaseResponse<BindPhoneResult> {
         bindPhoneResult=new BindPhoneResult();
         bindPhoneResult.setCode(jsonObject.optString("code"));
         bindPhoneResult.setMessage(jsonObject.optString("message"));
-        if(jsonObject.has("data")){
+        if(jsonObject.optJSONObject("data") != null){
             JSONObject data = jsonObject.optJSONObject("data");
             bindPhoneResult.setPhone(data.optString("phone"));
             bindPhoneResult.setAreaCode(data.optString("areaCode"));

@@ -20,7 +20,7 @@ public class CsReplyDetailResponse extends BaseResponse<ReplyDetailResult>{
         mReplyDetailResult.setHasScore(jsonObject.optBoolean("hasScore"));
         JSONArray jsonArray = jsonObject.optJSONArray("result");
         ArrayList<ReplyDetail> details = new ArrayList<ReplyDetail>();
-        for(int i =0;i<jsonArray.length();i++){
+        for(int i =0;jsonArray != null && i<jsonArray.length();i++){
             ReplyDetail detail = new ReplyDetail();
             JSONObject item = jsonArray.optJSONObject(i);
             detail.setContent(item.optString("content"));

@@ -264,8 +264,8 @@ public class FloatVideoPlayer2 {
    */
   private WindowManager.LayoutParams createFullSceenParams() {
     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-    params.x = Gravity.START;
-    params.y = Gravity.LEFT;
+    params.x = 0;
+    params.y = 0;
 
     params.width = WindowManager.LayoutParams.MATCH_PARENT;
     params.height = WindowManager.LayoutParams.MATCH_PARENT;

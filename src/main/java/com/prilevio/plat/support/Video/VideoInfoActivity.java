@@ -146,7 +146,10 @@ public class VideoInfoActivity extends EBaseActivity {
       fragmentTransaction.commit();
 
     } else {
-      fragmentTransaction.show(videoBaseFragment);
+      if (previousHotVideoFragment != null) {
+        fragmentTransaction.hide(previousHotVideoFragment);
+      }
+      fragmentTransaction.show(videoBaseFragment).commit();
     }
   }
 

@@ -274,7 +274,7 @@ public class CsFragmentActivity extends EBaseActivity {
 
         if (type.equals("faq")) {
             //常见问题
-            if (SAQBeans != null) {//解析到，显示
+            if (SAQBeans != null && !SAQBeans.isEmpty()) {//解析到，显示
                 for (ConfigInfoBean bean : SAQBeans) {
                     if (bean.getIsSelect() == 1) {
                         f = new WebCommonFragment(102, bean.getUrl());

@@ -104,6 +104,7 @@ public class CommonCallback<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (call.isCanceled()) {
+            response.close();
             return;
         }
         final int code = response.code();

@@ -85,6 +85,7 @@ public class ReplyOldAdapter extends BaseAdapter {
         long diff = now - time;
         if (time == 0) {
             //未知
+            holder.csReplyTime.setText("");
         } else {
             if (diff > 15 * 24 * 60 * 60 * 1000l && diff < 30 * 24 * 60 * 60 * 1000l) {
                 holder.csReplyTime.setText(ResUtil.findStringByName(context, "efun_pd_reply_time_tips_half_month"));

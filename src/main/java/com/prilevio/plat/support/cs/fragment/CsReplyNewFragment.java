@@ -81,7 +81,7 @@ public class CsReplyNewFragment extends ControlBaseFragment {
             adapter.appendDatas(response.getData().getCsReplyItemBeans());
             listView.completePaging();
             currentPage += 1;
-            if ((currentPage + 1) > response.getData().getTotalPage()) {
+            if (currentPage > response.getData().getTotalPage()) {
                 listView.setEnable(false);
             }
         }

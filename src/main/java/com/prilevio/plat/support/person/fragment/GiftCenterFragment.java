@@ -101,7 +101,7 @@ public class GiftCenterFragment extends ControlBaseFragment {
             listView.completePaging();
             currentPage++;
 
-            if (currentPage + 1 > response.getData().getTotalPage()) {
+            if (currentPage > response.getData().getTotalPage()) {
                 listView.setEnable(false);
             }
         } else if (reqType == 42) {

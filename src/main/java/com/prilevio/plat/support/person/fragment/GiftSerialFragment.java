@@ -87,7 +87,7 @@ public class GiftSerialFragment extends ControlBaseFragment {
             listView.completePaging();
             currentPage++;
 
-            if (currentPage + 1 > response.getData().getTotalPage()) {
+            if (currentPage > response.getData().getTotalPage()) {
                 listView.setEnable(false);
             }
         }

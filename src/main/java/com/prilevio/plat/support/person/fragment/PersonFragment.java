@@ -86,7 +86,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         phone.setText(SPUtil.getSimpleString(getActivity(), DRAFTS, "phoneStr"));
         phoneVcode.setText(SPUtil.getSimpleString(getActivity(), DRAFTS, "bindEfunVcode"));
         userName.setText(SPUtil.getSimpleString(getActivity(), DRAFTS, "bindName"));
-        pwd.setText(SPUtil.getSimpleString(getActivity(), DRAFTS, "bindPwd"));
         areas = ProcessDatasUtils.getAllPhoneAreaCode();
         if (areas != null && areas.length > 0) {
             areaCode.setText(areas[0]);
@@ -235,6 +234,5 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         SPUtil.saveSimpleInfo(getActivity(), DRAFTS, "phoneStr", text(phone));
         SPUtil.saveSimpleInfo(getActivity(), DRAFTS, "bindEfunVcode", text(phoneVcode));
         SPUtil.saveSimpleInfo(getActivity(), DRAFTS, "bindName", text(userName));
-        SPUtil.saveSimpleInfo(getActivity(), DRAFTS, "bindPwd", text(pwd));
     }
 }
