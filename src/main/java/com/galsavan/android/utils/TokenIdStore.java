@@ -7,9 +7,7 @@ import com.galsavan.android.base.crypto.CipherDES;
 import com.galsavan.android.fusion.keys.KeyTable;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
@@ -126,23 +124,11 @@ public class TokenIdStore {
     }
 
     private static String readFileText(File file) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(file, "r");
-        try {
-            byte[] bytes = new byte[(int) raf.length()];
-            raf.readFully(bytes);
-            return new String(bytes);
-        } finally {
-            raf.close();
-        }
+        return FileUtil.readFile(file);
     }
 
     private static void writeFileText(File file, String text) throws IOException {
-        FileOutputStream fos = new FileOutputStream(file);
-        try {
-            fos.write(text.getBytes());
-        } finally {
-            fos.close();
-        }
+        FileUtil.writeFile(file, text);
     }
 
     private static String buildStoredIds(Context context, File file) {
