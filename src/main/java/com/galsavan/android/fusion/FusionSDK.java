@@ -31,6 +31,7 @@ import com.galsavan.android.fusion.network.request.InitConfigParams;
 import com.galsavan.android.fusion.model.UserInfo;
 import com.galsavan.android.fusion.model.ZoneInfo;
 import com.galsavan.android.fusion.order.TokenParams;
+import com.galsavan.android.fusion.open.consts.FusionCode;
 import com.galsavan.android.fusion.open.helper.FusionPluginPayHelper;
 import com.galsavan.android.fusion.open.helper.FusionPluginUserHelper;
 import com.galsavan.android.fusion.open.iface.IActivityCallback;
@@ -78,7 +79,7 @@ public class FusionSDK {
         mainHandler = new Handler(Looper.getMainLooper());
         sdkListener = null;
         applicationListeners = new ArrayList<>(2);
-        apiConfig = new BaseUrlManager();
+        baseUrlManager = new BaseUrlManager();
     }
 
     @KeepIt
@@ -193,7 +194,7 @@ public class FusionSDK {
                 case 1: {
                     Log.w(TAG, "# >>> [F] Initialization is complete, please do not call again");
                     if (null != sdkListener) {
-                        sdkListener.onInitResponse(1, initResponse);
+                        sdkListener.onInitResponse(FusionCode.CODE_INIT_SUCCESS, initResponse);
                     }
                 }
                 break;
@@ -226,10 +227,10 @@ public class FusionSDK {
     public native String nativeGetFusionSDKParameter(String path);
 
     public native static void a(Context context,
-                                String token, String ukey,
-                                String outTradeNo, String itemName,
-                                String itemPrice, String ext1, String ext2,
-                                String stringExtras, PaymentParameters extras);
+                                String orderId, String cpOrderId,
+                                String ukey, String tm,
+                                String payParams, String signPara, String sign,
+                                String ext, PaymentParameters parameters);
     //endregion
 
     //region Application Delegates
@@ -239,7 +240,7 @@ public class FusionSDK {
         appDelegate.attachContext(application, base);
         this.application = application;
         applicationListeners.clear();
-        apiConfig.setContext(base);
+        baseUrlManager.setContext(base);
         PluginFactory.getInstance().loadPluginConfig(base);
         sdkParameters = PluginFactory.getInstance().getFusionSDKParameters(base);
         metaData = PluginFactory.getInstance().getMetaData(base);
@@ -249,10 +250,10 @@ public class FusionSDK {
             Log.e(TAG, "# >>> [F] 请检查配置文件");
             android.os.Process.killProcess(android.os.Process.myPid());
         } else {
-            apiConfig.saveBaseUrl(fusionServer);
-            FusionApi.setBaseUrl(apiConfig.getCurrentBaseUrl());
-            apiConfig.setHostList(readDomains());
-            apiConfig.resolveOfficialHosts();
+            baseUrlManager.saveBaseUrl(fusionServer);
+            FusionApi.setBaseUrl(baseUrlManager.getCurrentBaseUrl());
+            baseUrlManager.setHostList(readDomains());
+            baseUrlManager.resolveOfficialHosts();
             if (metaData.containsKey("fusion_application_proxy")) {
                 String includeApplicationListener = metaData.getString("fusion_application_proxy");
                 if (!TextUtils.isEmpty(includeApplicationListener)) {
@@ -338,14 +339,14 @@ public class FusionSDK {
     //region Activity Delegates
     @KeepIt
     public void attachBaseContext(Activity activity, Context context) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 2L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.ATTACH_BASE_CONTEXT_POST)) {
             activityDelegate.postAttachBaseContext(activity, context);
         }
     }
 
     @KeepIt
     public void onBackPressed(Activity activity) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 2097152L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.BACK_PRESSED_POST)) {
             activityDelegate.postBackPressed(activity);
             pluginDispatcher.backPressed(activity);
         }
@@ -353,7 +354,7 @@ public class FusionSDK {
 
     @KeepIt
     public boolean onPreBackPressed(Activity activity) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 1048576L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.BACK_PRESSED_PRE)) {
             return activityDelegate.preBackPressed(activity);
         } else {
             return false;
@@ -362,7 +363,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onConfigurationChanged(Activity activity, Configuration configuration) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 2147483648L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.CONFIGURATION_CHANGED_POST)) {
             activityDelegate.postConfigurationChanged(activity, configuration);
             pluginDispatcher.dispatchConfigurationChanged(activity, configuration);
         }
@@ -383,7 +384,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onCreate(Activity activity, Bundle savedInstanceState) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 8L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.CREATE_POST)) {
             activityDelegate.postCreate(activity, savedInstanceState);
             pluginDispatcher.create(activity, savedInstanceState);
         }
@@ -391,7 +392,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onDestroy(Activity activity) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 32L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.DESTROY_POST)) {
             activityDelegate.postDestroy(activity);
             pluginDispatcher.destroy(activity);
         }
@@ -399,7 +400,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onNewIntent(Activity activity, Intent intent) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 131072L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.NEW_INTENT_POST)) {
             activityDelegate.postNewIntent(activity, intent);
             pluginDispatcher.dispatchNewIntent(activity, intent);
         }
@@ -407,7 +408,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onPause(Activity activity) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 2048L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.PAUSE_POST)) {
             activityDelegate.postPause(activity);
             pluginDispatcher.pause(activity);
         }
@@ -415,7 +416,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onRestart(Activity activity) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 32768L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.RESTART_POST)) {
             activityDelegate.postRestart(activity);
             pluginDispatcher.restart(activity);
         }
@@ -423,14 +424,14 @@ public class FusionSDK {
 
     @KeepIt
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 536870912L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.RESTORE_INSTANCE_STATE_POST)) {
             activityDelegate.postRestoreInstanceState(activity, savedInstanceState);
         }
     }
 
     @KeepIt
     public void onResume(Activity activity) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 8192L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.RESUME_POST)) {
             activityDelegate.postResume(activity);
             pluginDispatcher.resume(activity);
         }
@@ -438,14 +439,14 @@ public class FusionSDK {
 
     @KeepIt
     public void onSaveInstanceState(Activity activity, Bundle outState) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 134217728L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.SAVE_INSTANCE_STATE_POST)) {
             activityDelegate.postSaveInstanceState(activity, outState);
         }
     }
 
     @KeepIt
     public void onStart(Activity activity) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 128L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.START_POST)) {
             activityDelegate.postStart(activity);
             pluginDispatcher.start(activity);
         }
@@ -453,7 +454,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onStop(Activity activity) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 512L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.STOP_POST)) {
             activityDelegate.postStop(activity);
             pluginDispatcher.stop(activity);
         }
@@ -461,7 +462,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 33554432L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.ACTIVITY_RESULT_POST)) {
             activityDelegate.postActivityResult(activity, requestCode, resultCode, data);
             pluginDispatcher.dispatchActivityResult(activity, requestCode, resultCode, data);
         }
@@ -469,7 +470,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 8589934592L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.REQUEST_PERMISSIONS_RESULT_POST)) {
             activityDelegate.postRequestPermissionsResult(activity, requestCode, permissions, grantResults);
             pluginDispatcher.dispatchRequestPermissionsResult(activity, requestCode, permissions, grantResults);
         }
@@ -477,7 +478,7 @@ public class FusionSDK {
 
     @KeepIt
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        if (!ChannelActivityHelper.get().isInjected(activity, 8388608L)) {
+        if (!ChannelActivityHelper.get().isInjected(activity, ChannelActivityHelper.WINDOW_FOCUS_CHANGED_POST)) {
             activityDelegate.postWindowFocusChanged(activity, hasFocus);
         }
     }
@@ -505,10 +506,10 @@ public class FusionSDK {
     @KeepIt
     public void onInitResponse(int code, InitResponse response) {
         Log.i(TAG, "# >>> [F] onInitResponse: [" + sdkListener + "] -> " + response.getExtension());
-        if (code == 1) {
+        if (code == FusionCode.CODE_INIT_SUCCESS) {
             initResponse = new InitResponse(response.isSDKExit(), response.getExtension());
             initState.compareAndSet(0, 1);
-        } else if (code == 2) {
+        } else if (code == FusionCode.CODE_INIT_FAIL) {
             initState.set(-1);
         }
         if (null != sdkListener) {
@@ -527,10 +528,10 @@ public class FusionSDK {
             try {
                 if (confirm) {
                     Log.i(TAG, "# >>> [F] onExitResult: [" + sdkListener + "] continue");
-                    sdkListener.onExitResponse(601, "");
+                    sdkListener.onExitResponse(FusionCode.CODE_EXIT_CONTINUE, "");
                 } else {
                     Log.i(TAG, "# >>> [F] onExitResult: [" + sdkListener + "] cancel");
-                    sdkListener.onExitResponse(602, "");
+                    sdkListener.onExitResponse(FusionCode.CODE_EXIT_CANCEL, "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -556,7 +557,7 @@ public class FusionSDK {
         if (null != sdkListener) {
             sdkListener.onLoginResponse(code, extension);
         }
-        if (code == 4 && isAuth()) {
+        if (code == FusionCode.CODE_LOGIN_SUCCESS && isAuth()) {
             requestAuth(authCode);
         }
     }
@@ -691,7 +692,7 @@ public class FusionSDK {
     private HashMap<String, String> orderSignatureExtraParameters = new HashMap<>();
     private IFusionSDKListener sdkListener;
     private List<IApplicationListener> applicationListeners;
-    private BaseUrlManager apiConfig;
+    private BaseUrlManager baseUrlManager;
     private AtomicInteger initState = new AtomicInteger(-1);
     private InitResponse initResponse;
     private String zoneId = null, zoneDesc = null;
@@ -755,15 +756,15 @@ public class FusionSDK {
     public static void configure(final Activity activity) {
         Log.i(TAG, "# >>> [F] configure");
         try {
-            SequenceNumber.getInstance().cancelRequest(1);
-            InitConfigParams orderInfo = new InitConfigParams(getInstance().getAppId() + "", getInstance().getAppKey(),
+            SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_CONFIGURE_REQUEST);
+            InitConfigParams configParams = new InitConfigParams(getInstance().getAppId() + "", getInstance().getAppKey(),
                     getInstance().getChannelId() + "", versionCode() + "",
                     getInstance().getAccessSdkVersionCode());
-            orderInfo.setZoneId(getInstance().readZoneId());
-            orderInfo.setZoneDesc(getInstance().readZoneDesc());
+            configParams.setZoneId(getInstance().readZoneId());
+            configParams.setZoneDesc(getInstance().readZoneDesc());
             int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
-            SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 1);
-            FusionApi.requestInitConfig(activity, sequenceNumber, orderInfo, new NetworkListener<ZoneInfo>() {
+            SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_CONFIGURE_REQUEST);
+            FusionApi.requestInitConfig(activity, sequenceNumber, configParams, new NetworkListener<ZoneInfo>() {
                 @Override
                 public void onFinish(int sequence, ZoneInfo results, Bundle extens) {
                     SequenceNumber.getInstance().removeSequenceNumber(sequence);
@@ -842,12 +843,12 @@ public class FusionSDK {
         if (null == sdkParameters) {
             return false;
         } else {
-            Boolean hasForum = false;
+            boolean hasForum = false;
             if (sdkParameters.contains("has_forum")) {
                 hasForum = sdkParameters.getBoolean("has_forum");
             }
             Log.i(TAG, "# >>> [F] hasForum: " + hasForum);
-            return (null != hasForum ? hasForum : false);
+            return hasForum;
         }
     }
 
@@ -856,12 +857,12 @@ public class FusionSDK {
         if (null == sdkParameters) {
             return false;
         } else {
-            Boolean hasVPlayer = false;
+            boolean hasVPlayer = false;
             if (sdkParameters.contains("has_vplayer")) {
                 hasVPlayer = sdkParameters.getBoolean("has_vplayer");
             }
             Log.i(TAG, "# >>> [F] hasVPlayer: " + hasVPlayer);
-            return (null != hasVPlayer ? hasVPlayer : false);
+            return hasVPlayer;
         }
     }
 
@@ -1201,8 +1202,8 @@ public class FusionSDK {
     }
 
     @KeepIt
-    public void setActivityCallback(final IActivityCallback Callback) {
-        pluginDispatcher.addActivityCallback(Callback);
+    public void setActivityCallback(final IActivityCallback callback) {
+        pluginDispatcher.addActivityCallback(callback);
     }
     //endregion
 
@@ -1220,9 +1221,9 @@ public class FusionSDK {
     }
 
     private void requestAuth(String authCode) {
-        SequenceNumber.getInstance().cancelRequest(4);
+        SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_TOKEN_REQUEST);
         int sequenceNumber = SequenceNumber.getInstance().getSequenceNumber();
-        SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 4);
+        SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_TOKEN_REQUEST);
         TokenParams authInfo = new TokenParams(getInstance().getAppId(),
                 getInstance().getAppKey(), getInstance().getChannelId(),
                 authCode, versionCode() + "",
@@ -1252,12 +1253,12 @@ public class FusionSDK {
 
     private void openCustomerServiceNow(Activity activity) {
         Log.i(TAG, "# >>> [F] Call openCustomerService");
-        pluginDispatcher.detachUserPlugin(activity);
+        pluginDispatcher.openCustomerService(activity);
     }
 
     private void openUserCenterNow(Activity activity) {
         Log.i(TAG, "# >>> [F] Call openUserCenter");
-        pluginDispatcher.attachUserPlugin(activity);
+        pluginDispatcher.openUserCenter(activity);
     }
 
     private void openForumNow(Activity activity) {
@@ -1265,7 +1266,7 @@ public class FusionSDK {
             Log.w(TAG, "# >>> [F] Check configuration file or wrong call!");
             return;
         }
-        pluginDispatcher.preparePlugins(activity);
+        pluginDispatcher.openForum(activity);
     }
 
     private void openVPlayerNow(Activity activity) {
@@ -1273,7 +1274,7 @@ public class FusionSDK {
             Log.w(TAG, "# >>> [F] Check configuration file or wrong call!");
             return;
         }
-        pluginDispatcher.releasePlugins(activity);
+        pluginDispatcher.openVPlayer(activity);
     }
     //endregion
 

@@ -16,6 +16,8 @@ import com.galsavan.android.fusion.open.iface.IPluginPay;
 import com.galsavan.android.fusion.open.iface.IPluginUser;
 import com.galsavan.android.fusion.open.parameters.ExtraParameters;
 import com.galsavan.android.fusion.open.parameters.PaymentParameters;
+import com.galsavan.android.fusion.plugin.PayPlugin;
+import com.galsavan.android.fusion.plugin.UserPlugin;
 import com.sydevo.android.utils.ActivityTracker;
 
 import java.util.ArrayList;
@@ -25,17 +27,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class FusionSDKDelegateImpl extends FusionSDKDelegate {
 
-    private static final String TAG = "c";
+    private static final String TAG = "FusionSDKDelegateImpl";
     private AtomicBoolean activated = new AtomicBoolean(false);
     private AtomicBoolean trackingDisabled = new AtomicBoolean(false);
     private AtomicInteger initState = new AtomicInteger(0);
     private List<IActivityCallback> activityCallbacks = new ArrayList<>(1);
 
-    private static com.galsavan.android.fusion.plugin.UserPlugin getUserPlugin() {
+    private static UserPlugin getUserPlugin() {
         return UserPluginHolder.instance;
     }
 
-    private static com.galsavan.android.fusion.plugin.PayPlugin getPayPlugin() {
+    private static PayPlugin getPayPlugin() {
         return PayPluginHolder.instance;
     }
 
@@ -215,20 +217,20 @@ public class FusionSDKDelegateImpl extends FusionSDKDelegate {
         }
     }
 
-    public void preparePlugins(Activity activity) {
-        getUserPlugin().prepare();
+    public void openForum(Activity activity) {
+        getUserPlugin().openForum();
     }
 
-    public void releasePlugins(Activity activity) {
-        getUserPlugin().release();
+    public void openVPlayer(Activity activity) {
+        getUserPlugin().openVPlayer();
     }
 
-    public void attachUserPlugin(Activity activity) {
-        getUserPlugin().attach(activity);
+    public void openUserCenter(Activity activity) {
+        getUserPlugin().openUserCenter(activity);
     }
 
-    public void detachUserPlugin(Activity activity) {
-        getUserPlugin().detach(activity);
+    public void openCustomerService(Activity activity) {
+        getUserPlugin().openCustomerService(activity);
     }
 
     public void destroy(Activity activity) {
@@ -306,11 +308,11 @@ public class FusionSDKDelegateImpl extends FusionSDKDelegate {
 
     private static class PayPluginHolder {
 
-        private static final com.galsavan.android.fusion.plugin.PayPlugin instance = new com.galsavan.android.fusion.plugin.PayPlugin();
+        private static final PayPlugin instance = new PayPlugin();
     }
 
     private static class UserPluginHolder {
 
-        private static final com.galsavan.android.fusion.plugin.UserPlugin instance = new com.galsavan.android.fusion.plugin.UserPlugin();
+        private static final UserPlugin instance = new UserPlugin();
     }
 }

@@ -50,25 +50,25 @@ public class UserPlugin {
         }
     }
 
-    public void prepare() {
+    public void openForum() {
         if (userPlugin != null) {
             userPlugin.openForum();
         }
     }
 
-    public void release() {
+    public void openVPlayer() {
         if (userPlugin != null) {
             userPlugin.openVPlayer();
         }
     }
 
-    public void attach(Activity activity) {
+    public void openUserCenter(Activity activity) {
         if (userPlugin != null) {
             userPlugin.openUserCenter(activity);
         }
     }
 
-    public void detach(Activity activity) {
+    public void openCustomerService(Activity activity) {
         if (userPlugin != null) {
             userPlugin.openCustomerService(activity);
         }
