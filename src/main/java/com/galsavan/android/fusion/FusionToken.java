@@ -7,9 +7,9 @@ public class FusionToken extends BaseToken {
     public FusionToken() {
     }
 
-    public FusionToken(String pluginId, String pluginVersion, String timestamp,
+    public FusionToken(String userId, String userName, String timestamp,
             String ukey, String token, String extension, String success) {
-        super(pluginId, pluginVersion, timestamp, ukey, token, extension, success);
+        super(userId, userName, timestamp, ukey, token, extension, success);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.galsavan.android.fusion.open.parameters.ExtraParameters;
 
 public class StatReporter {
 
-    private static final String LOG_TAG = "a";
+    private static final String LOG_TAG = "StatReporter";
 
     // 禁止创建
     private StatReporter() {
@@ -39,12 +39,12 @@ public class StatReporter {
             // one pending start request per type: drop the old one, track the new one
             switch (type) {
                 case 0:
-                    SequenceNumber.getInstance().cancelRequest(256);
-                    SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 256);
+                    SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_STATISTICS_START_TYPE_0_REQUEST);
+                    SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_STATISTICS_START_TYPE_0_REQUEST);
                     break;
                 case 1:
-                    SequenceNumber.getInstance().cancelRequest(257);
-                    SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, 257);
+                    SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_STATISTICS_START_TYPE_1_REQUEST);
+                    SequenceNumber.getInstance().addSequenceNumber(sequenceNumber, SequenceNumber.GROUP_STATISTICS_START_TYPE_1_REQUEST);
                     break;
             }
 
@@ -83,27 +83,27 @@ public class StatReporter {
 
     }
 
-    public static void submitRoleInfo(String payTime, ExtraParameters extraParameter) {
+    public static void submitRoleInfo(String ukey, ExtraParameters extraParameter) {
         final PayResult params = new PayResult(
                 "" + FusionSDK.versionCode(),
                 FusionSDK.getInstance().getAccessSdkVersionCode());
-        params.setOrderId("" + FusionSDK.getInstance().getAppId());
-        params.setChannelOrderId(FusionSDK.getInstance().getAppKey());
-        params.setPayMessage("" + FusionSDK.getInstance().getChannelId());
+        params.setAppId("" + FusionSDK.getInstance().getAppId());
+        params.setAppKey(FusionSDK.getInstance().getAppKey());
+        params.setChannelId("" + FusionSDK.getInstance().getChannelId());
 
-        params.setPayTime(payTime);
-        params.setResultCode(extraParameter.getDataType());
-        params.setPayType(extraParameter.getServerId());
-        params.setProductCode(extraParameter.getServerName());
-        params.setSignature(extraParameter.getRoleId());
-        params.setTimestamp(extraParameter.getRoleName());
-        params.setPayUrl(extraParameter.getRoleLevel());
-        params.setErrorMessage(extraParameter.getRoleSociaty());
-        params.setRequestTime(extraParameter.getRoleCreateTime());
-        params.setResponseTime(extraParameter.getRoleLevelUpTime());
+        params.setUkey(ukey);
+        params.setDataType(extraParameter.getDataType());
+        params.setServerId(extraParameter.getServerId());
+        params.setServerName(extraParameter.getServerName());
+        params.setRoleId(extraParameter.getRoleId());
+        params.setRoleName(extraParameter.getRoleName());
+        params.setRoleLevel(extraParameter.getRoleLevel());
+        params.setRoleSociety(extraParameter.getRoleSociaty());
+        params.setRoleCreateTime(extraParameter.getRoleCreateTime());
+        params.setRoleLevelUpTime(extraParameter.getRoleLevelUpTime());
 
         final int sn = SequenceNumber.getInstance().getSequenceNumber();
-        SequenceNumber.getInstance().addSequenceNumber(sn, 258);
+        SequenceNumber.getInstance().addSequenceNumber(sn, SequenceNumber.GROUP_STATISTICS_ROLE_EXTRA_REQUEST);
 
         FusionApi.reportGameData(FusionSDK.getInstance().getContext(), sn, params, new NetworkListener<Void>() {
             public void onSuccess(int sequenceNumber, Void data, Bundle extras) {

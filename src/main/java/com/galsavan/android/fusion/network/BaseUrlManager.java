@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class BaseUrlManager {
 
-    private static final String TAG = "a";
+    private static final String TAG = "BaseUrlManager";
 
     private Context context = null;
     private String configuredBaseUrl = null;
@@ -130,9 +130,9 @@ public class BaseUrlManager {
     }
 
     public void applyNewestHost(String host) {
-        String host0 = parseHost(configuredBaseUrl);
-        if (!TextUtils.isEmpty(host0)) {
-            String newestBase = configuredBaseUrl.replace(host0, host);
+        String configuredHost = parseHost(configuredBaseUrl);
+        if (!TextUtils.isEmpty(configuredHost)) {
+            String newestBase = configuredBaseUrl.replace(configuredHost, host);
             saveNewestBaseUrl(newestBase);
         }
     }
@@ -176,8 +176,8 @@ public class BaseUrlManager {
             if (!TextUtils.isEmpty(newest)) {
                 json.put("newestBaseUrl", newest);
             } else {
-                String newest2 = json.optString("newestBaseUrl", "");
-                if (TextUtils.isEmpty(newest2)) {
+                String savedNewest = json.optString("newestBaseUrl", "");
+                if (TextUtils.isEmpty(savedNewest)) {
                     json.put("newestBaseUrl", baseUrl);
                 }
             }

@@ -82,9 +82,7 @@ public class FusionApi {
 		for (int i = 0; i < keys.length; i++) {
 			origin.append(keys[i] + "=" + params.get(keys[i]) + "&");
 		}
-		String sign = HashAlgorithms.md5(origin + key);
-
-		return sign;
+		return HashAlgorithms.md5(origin + key);
 	}
 
 	/**
@@ -123,9 +121,8 @@ public class FusionApi {
 		putVersionCodes(params0, info.getFusionVersionCode(), info.getAccessVersionCode());
 
 		RequestParams params = new RequestParams(params0);
-		int userCTag = sequence;
 		ZoneCallback callback = new ZoneCallback(
-				userCTag,
+				sequence,
 				null,
 				new DisposeDataHandle(new DisposeDataListener() {
 
@@ -202,9 +199,8 @@ public class FusionApi {
 		putVersionCodes(params0, params.getFusionVersionCode(), params.getAccessVersionCode());
 
 		RequestParams params1 = new RequestParams(params0);
-		int userCTag = sequence;
 		LoggedVoidCallback callback = new LoggedVoidCallback(
-				userCTag,
+				sequence,
 				null,
 				new DisposeDataHandle(new DisposeDataListener() {
 
@@ -260,7 +256,7 @@ public class FusionApi {
 		HashMap<String, String> params0 = new HashMap<String, String>();
 		params0.put("appid", "" + info.getAppId());
 		params0.put("channelid", "" + info.getChannelId());
-		params0.put("time", "" + info.getSequenceNumber());
+		params0.put("time", "" + info.getServerTime());
 		params0.put("ukey", "" + info.getUserKey());
 		params0.put("cporderid", "" + info.getCpOrderId());
 		params0.put("currency", "" + info.getCurrency());
@@ -326,11 +322,10 @@ public class FusionApi {
 		}
 
 		RequestParams params = new RequestParams(params0);
-		int userCTag = sequence;
 		Bundle extra = new Bundle();
 		extra.putString("ukey", info.getUserKey());
 		OrderCallback callback = new OrderCallback(
-				userCTag,
+				sequence,
 				extra,
 				new DisposeDataHandle(new DisposeDataListener() {
 
@@ -383,22 +378,22 @@ public class FusionApi {
 		LoggingMap params0 = new LoggingMap("extra");
 		JSONObject opt = new JSONObject();
 		try {
-			opt.put("ukey", result.getPayTime());
-			opt.put("appid", result.getOrderId());
-			opt.put("channleid", result.getPayMessage());
+			opt.put("ukey", result.getUkey());
+			opt.put("appid", result.getAppId());
+			opt.put("channleid", result.getChannelId());
 			params0.put("data", FusionSDK.s(opt.toString()));
 
-			params0.put("appid", "" + result.getOrderId());
-			params0.put("channelid", "" + result.getPayMessage());
-			params0.put("datatype", "" + result.getResultCode());
-			params0.put("serverid", result.getPayType());
-			params0.put("servername", result.getProductCode());
-			params0.put("roleid", result.getSignature());
-			params0.put("rolename", result.getTimestamp());
-			params0.put("rolelevel", result.getPayUrl());
-			params0.put("rolesociaty", result.getErrorMessage());
-			params0.put("rolecreatetime", "" + result.getRequestTime());
-			params0.put("roleleveluptime", "" + result.getResponseTime());
+			params0.put("appid", "" + result.getAppId());
+			params0.put("channelid", "" + result.getChannelId());
+			params0.put("datatype", "" + result.getDataType());
+			params0.put("serverid", result.getServerId());
+			params0.put("servername", result.getServerName());
+			params0.put("roleid", result.getRoleId());
+			params0.put("rolename", result.getRoleName());
+			params0.put("rolelevel", result.getRoleLevel());
+			params0.put("rolesociaty", result.getRoleSociety());
+			params0.put("rolecreatetime", "" + result.getRoleCreateTime());
+			params0.put("roleleveluptime", "" + result.getRoleLevelUpTime());
 			params0.put("cid", "" + LazyDevice.getInstance().getADFileId());
 			params0.put("pcid", "" + LazyDevice.getInstance().getADPackageId());
 			params0.put("muuid", LazyDevice.getInstance().getDeviceUUID());
@@ -413,14 +408,13 @@ public class FusionApi {
 					LazyDevice.getInstance().getNetworkTypeName(c));
 			params0.put("mode", LazyDevice.getInstance().getDeviceModel());
 
-			String key = "key=" + result.getChannelOrderId();
+			String key = "key=" + result.getAppKey();
 			params0.put("sign", "" + signParams(params0, key, "role"));
-			putVersionCodes(params0, result.getDeviceId(), result.getSessionKey());
+			putVersionCodes(params0, result.getFusionVersionCode(), result.getAccessVersionCode());
 
 			RequestParams params = new RequestParams(params0);
-			int userCTag = sequence;
 			VoidCallback callback = new VoidCallback(
-					userCTag,
+					sequence,
 					null,
 					new DisposeDataHandle(new DisposeDataListener() {
 
@@ -485,12 +479,11 @@ public class FusionApi {
 		putVersionCodes(params0, info.getFusionVersionCode(), info.getAccessVersionCode());
 
 		RequestParams params = new RequestParams(params0);
-		int userCTag = sequence;
 
 		Request body = CommonRequest.createPostRequest(info.getUrl(), params);
 
 		UserCallback callback = new UserCallback(
-				userCTag,
+				sequence,
 				info.getExtra(),
 				new DisposeDataHandle(new DisposeDataListener() {
 
@@ -542,12 +535,11 @@ public class FusionApi {
 		params0.put("t", "" + System.currentTimeMillis());
 
 		RequestParams params = new RequestParams(params0);
-		int userCTag = sequence;
 
 		Request body = CommonRequest.createPostRequest(url, params);
 
 		ServerTimeCallback callback = new ServerTimeCallback(
-				userCTag,
+				sequence,
 				null,
 				new DisposeDataHandle(new DisposeDataListener() {
 
@@ -623,12 +615,11 @@ public class FusionApi {
 		putVersionCodes(params0, info.getFusionVersionCode(), info.getAccessVersionCode());
 
 		RequestParams params = new RequestParams(params0);
-		int userCTag = sequence;
 
 		Request body = CommonRequest.createPostRequest(url, params);
 
 		UpgradeCallback callback = new UpgradeCallback(
-				userCTag,
+				sequence,
 				null,
 				new DisposeDataHandle(new DisposeDataListener() {
 

@@ -18,7 +18,7 @@ public class OrderRequest {
     private String  appId           = "";
     private String  appKey          = "";
     private String  channelId       = "";
-    private long    sequenceNumber  = 0;
+    private long    serverTime      = 0;
     private String  userKey         = "";
     private String  cpOrderId       = "";
     private String  currency        = "RMB";
@@ -46,7 +46,7 @@ public class OrderRequest {
     public String  getAppId()           { return appId;             }
     public String  getAppKey()          { return appKey;            }
     public String  getChannelId()       { return channelId;         }
-    public long    getSequenceNumber()  { return sequenceNumber;    }
+    public long    getServerTime()      { return serverTime;        }
     public String  getUserKey()         { return userKey;           }
     public String  getCpOrderId()       { return cpOrderId;         }
     public String  getCurrency()        { return currency;          }
@@ -104,8 +104,8 @@ public class OrderRequest {
         this.channelId = channelId;
     }
 
-    public void setSequenceNumber(long sequenceNumber) {
-        this.sequenceNumber = sequenceNumber;
+    public void setServerTime(long serverTime) {
+        this.serverTime = serverTime;
     }
 
     public void setUserKey(String userKey) {

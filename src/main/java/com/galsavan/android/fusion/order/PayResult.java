@@ -2,138 +2,138 @@ package com.galsavan.android.fusion.order;
 
 public class PayResult {
 
-    public PayResult(String deviceId, String sessionKey) {
-        this.requestTime = 0;
-        this.responseTime = 0;
-        this.deviceId = deviceId;
-        this.sessionKey = sessionKey;
+    public PayResult(String fusionVersionCode, String accessVersionCode) {
+        this.roleCreateTime = 0;
+        this.roleLevelUpTime = 0;
+        this.fusionVersionCode = fusionVersionCode;
+        this.accessVersionCode = accessVersionCode;
     }
 
-    private String  deviceId        = null;
-    private String  sessionKey      = null;
-    private long    requestTime     = 0;
-    private long    responseTime    = 0;
-    private String  orderId         = "";
-    private String  channelOrderId  = "";
-    private String  payMessage      = "";
-    private String  payTime         = "";
-    private int     resultCode      = -1;
-    private String  payType         = "";
-    private String  productCode     = "";
-    private String  signature       = "";
-    private String  timestamp       = "";
-    private String  payUrl          = "";
-    private String  errorMessage    = "";
+    private String  fusionVersionCode = null;
+    private String  accessVersionCode = null;
+    private long    roleCreateTime    = 0;
+    private long    roleLevelUpTime   = 0;
+    private String  appId             = "";
+    private String  appKey            = "";
+    private String  channelId         = "";
+    private String  ukey              = "";
+    private int     dataType          = -1;
+    private String  serverId          = "";
+    private String  serverName        = "";
+    private String  roleId            = "";
+    private String  roleName          = "";
+    private String  roleLevel         = "";
+    private String  roleSociety       = "";
 
-    public String getDeviceId() {
-        return deviceId;
+    public String getFusionVersionCode() {
+        return fusionVersionCode;
     }
 
-    public String getSessionKey() {
-        return sessionKey;
+    public String getAccessVersionCode() {
+        return accessVersionCode;
     }
 
-    public long getRequestTime() {
-        return requestTime;
+    public long getRoleCreateTime() {
+        return roleCreateTime;
     }
 
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
     }
 
-    public long getResponseTime() {
-        return responseTime;
+    public long getRoleLevelUpTime() {
+        return roleLevelUpTime;
     }
 
-    public void setRequestTime(long requestTime) {
-        this.requestTime = requestTime;
+    public void setRoleCreateTime(long roleCreateTime) {
+        this.roleCreateTime = roleCreateTime;
     }
 
-    public void setResponseTime(long responseTime) {
-        this.responseTime = responseTime;
+    public void setRoleLevelUpTime(long roleLevelUpTime) {
+        this.roleLevelUpTime = roleLevelUpTime;
     }
 
-    public String getOrderId() {
-        return orderId;
+    public String getAppId() {
+        return appId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public String getChannelOrderId() {
-        return channelOrderId;
+    public String getAppKey() {
+        return appKey;
     }
 
-    public void setChannelOrderId(String channelOrderId) {
-        this.channelOrderId = channelOrderId;
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
-    public String getPayMessage() {
-        return payMessage;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public void setPayMessage(String payMessage) {
-        this.payMessage = payMessage;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public String getPayTime() {
-        return payTime;
+    public String getUkey() {
+        return ukey;
     }
 
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
+    public void setUkey(String ukey) {
+        this.ukey = ukey;
     }
 
-    public int getResultCode() {
-        return resultCode;
+    public int getDataType() {
+        return dataType;
     }
 
-    public void setPayType(String payType) {
-        this.payType = payType;
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
     }
 
-    public String getPayType() {
-        return payType;
+    public String getServerId() {
+        return serverId;
     }
 
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
     }
 
-    public String getProductCode() {
-        return productCode;
+    public String getServerName() {
+        return serverName;
     }
 
-    public void setSignature(String signature) {
-        this.signature = signature;
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
     }
 
-    public String getSignature() {
-        return signature;
+    public String getRoleId() {
+        return roleId;
     }
 
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
     }
 
-    public String getTimestamp() {
-        return timestamp;
+    public String getRoleName() {
+        return roleName;
     }
 
-    public void setPayUrl(String payUrl) {
-        this.payUrl = payUrl;
+    public void setRoleLevel(String roleLevel) {
+        this.roleLevel = roleLevel;
     }
 
-    public String getPayUrl() {
-        return payUrl;
+    public String getRoleLevel() {
+        return roleLevel;
     }
 
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
+    public void setRoleSociety(String roleSociety) {
+        this.roleSociety = roleSociety;
     }
 
-    public String getErrorMessage() {
-        return errorMessage != null ? errorMessage : "";
+    public String getRoleSociety() {
+        return roleSociety != null ? roleSociety : "";
     }
 }

@@ -13,6 +13,7 @@ import com.galsavan.android.fusion.network.FusionApi;
 import com.galsavan.android.fusion.model.OrderInfo;
 import com.galsavan.android.fusion.model.ServerTime;
 import com.galsavan.android.fusion.order.OrderRequest;
+import com.galsavan.android.fusion.open.consts.FusionCode;
 import com.galsavan.android.fusion.open.helper.PurchaseHelper;
 import com.galsavan.android.fusion.open.network.SequenceNumber;
 import com.galsavan.android.fusion.open.parameters.PaymentParameters;
@@ -20,7 +21,7 @@ import com.galsavan.android.utils.LazyDevice;
 
 public class PayManager {
 
-    private static final String logTag = "a";
+    private static final String logTag = "PayManager";
     private String  currency                = "RMB";
     private PurchaseHelper.IPurchaseHelperDelegate purchaseHelperDelegate = null;
 
@@ -30,20 +31,20 @@ public class PayManager {
 
     @KeepIt
     public void payPrepar(final Context context, String currency, final PaymentParameters paymentParams) {
-        SequenceNumber.getInstance().cancelRequest(6);
+        SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_PAY_REQUEST);
         this.currency = currency;
 
         final Context appContext = context.getApplicationContext();
         if (appContext == null) {
-            FusionSDK.getInstance().onPayResult(11, "Context获取错误");
+            FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, "Context获取错误");
             return;
         }
 
-        FusionApi.getServerTime(appContext, SequenceNumber.getInstance().getSequenceNumber(), new NetworkListener() {
+        FusionApi.getServerTime(appContext, SequenceNumber.getInstance().getSequenceNumber(), new NetworkListener<ServerTime>() {
 
             @Override
-            public void onFinish(int sequenceNumber, Object result, Bundle options) {
-                onServerTimeReceived(sequenceNumber, (ServerTime) result, options);
+            public void onFinish(int sequenceNumber, ServerTime result, Bundle options) {
+                onServerTimeReceived(sequenceNumber, result, options);
             }
 
             public void onServerTimeReceived(int sequenceNumber, ServerTime serverTime, Bundle options) {
@@ -56,41 +57,41 @@ public class PayManager {
             public void onError(int sequenceNumber, int error, String message, Bundle options) {
                 SequenceNumber.getInstance().removeSequenceNumber(sequenceNumber);
                 Log.w(logTag, "#* WW: 下单失败(Code: 1): " + message + "(" + error + ")");
-                FusionSDK.getInstance().onPayResult(11, message + "<1>");
+                FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, message + "<1>");
             }
         });
     }
 
-    private void doPay(final Context context, long serverTimeDelta, final PaymentParameters paymentParams) {
+    private void doPay(final Context context, long serverTime, final PaymentParameters paymentParams) {
 
         final Context appContext = context.getApplicationContext();
 
         if (appContext == null) {
-            FusionSDK.getInstance().onPayResult(11, "Context获取错误");
+            FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, "Context获取错误");
             return;
         }
 
         FusionToken fusionToken = FusionSDK.getInstance().getFusionToken();
 
-        if ((fusionToken == null) || fusionToken.isSuccess() == false) {
+        if ((fusionToken == null) || !fusionToken.isSuccess()) {
             Log.e(logTag, "## EE: 授权信息无效,不能进行支付");
-            FusionSDK.getInstance().onPayResult(11, "授权信息无效");
+            FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, "授权信息无效");
             return;
         }
 
-        String payResult;
+        String signContent;
         if (purchaseHelperDelegate != null) {
-            payResult = purchaseHelperDelegate.getSignContent(paymentParams);
+            signContent = purchaseHelperDelegate.getSignContent(paymentParams);
         } else {
-            FusionSDK.getInstance().onPayResult(11, "签名内容错误");
-            payResult = "";
+            FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, "签名内容错误");
+            signContent = "";
         }
 
         OrderRequest orderRequest = new OrderRequest();
         orderRequest.setAppId("" + FusionSDK.getInstance().getAppId());
         orderRequest.setAppKey(FusionSDK.getInstance().getAppKey());
         orderRequest.setChannelId("" + FusionSDK.getInstance().getChannelId());
-        orderRequest.setSequenceNumber(serverTimeDelta);
+        orderRequest.setServerTime(serverTime);
         orderRequest.setUserKey(fusionToken.getUKey());
         orderRequest.setCpOrderId(paymentParams.getCpOrderId());
         orderRequest.setCurrency(this.currency);
@@ -106,7 +107,7 @@ public class PayManager {
         orderRequest.setProductDesc(paymentParams.getProductDesc());
         orderRequest.setProductTitle(paymentParams.getProductName());
         orderRequest.setExtension(paymentParams.getExtension());
-        orderRequest.setSign(payResult);
+        orderRequest.setSign(signContent);
         orderRequest.setFixedPayments(paymentParams.isFixedPayments());
 
         final int versionCode = FusionSDK.versionCode();
@@ -131,11 +132,11 @@ public class PayManager {
         FusionApi.requestPayData(appContext,
                                  SequenceNumber.getInstance().getSequenceNumber(),
                                  orderRequest,
-                                 new NetworkListener() {
+                                 new NetworkListener<OrderInfo>() {
 
             @Override
-            public void onFinish(int sequenceNumber, Object result, Bundle options) {
-                onOrderCreated(sequenceNumber, (OrderInfo) result, options);
+            public void onFinish(int sequenceNumber, OrderInfo result, Bundle options) {
+                onOrderCreated(sequenceNumber, result, options);
             }
 
             public void onOrderCreated(int sequenceNumber, OrderInfo orderInfo, Bundle options) {
@@ -157,7 +158,7 @@ public class PayManager {
             public void onError(int sequenceNumber, int error, String message, Bundle options) {
                 SequenceNumber.getInstance().removeSequenceNumber(sequenceNumber);
                 Log.w(logTag, "#* WW: 下单失败(Code: 2): " + message + "(" + error + ")");
-                FusionSDK.getInstance().onPayResult(11, message + "<2>");
+                FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, message + "<2>");
             }
         });
     }
@@ -168,19 +169,19 @@ public class PayManager {
 
     private class PayTask implements Runnable {
 
-        PayTask(Context context, long serverTimeDelta, PaymentParameters paymentParams) {
+        PayTask(Context context, long serverTime, PaymentParameters paymentParams) {
             this.context = context;
-            this.serverTimeDelta = serverTimeDelta;
+            this.serverTime = serverTime;
             this.paymentParams = paymentParams;
         }
 
         @Override
         public void run() {
-            doPay(context, serverTimeDelta, paymentParams);
+            doPay(context, serverTime, paymentParams);
         }
 
         private Context context = null;
-        private long serverTimeDelta = 0;
+        private long serverTime = 0;
         private PaymentParameters paymentParams = null;
     }
 }

@@ -10,7 +10,7 @@ public class BaseToken {
     public BaseToken() {
     }
 
-    public BaseToken(String pluginId, String pluginVersion, String timestamp,
+    public BaseToken(String userId, String userName, String timestamp,
             String ukey, String token, String extension, String success) {
         this.timestamp = timestamp;
         this.ukey = ukey;
