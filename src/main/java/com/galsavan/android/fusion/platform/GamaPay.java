@@ -39,8 +39,8 @@ public class GamaPay extends FusionPluginPayHelper {
     }
 
     @Override
-    protected void pay(String method, String orderId, String productId, String productName, String coins, PaymentParameters parameters) {
-        GamaSDK.getInstance().pay(mActivity, method, orderId, productId, productName, coins, parameters);
+    protected void pay(String orderId, String cpOrderId, String payParams, String ext, String ukey, PaymentParameters parameters) {
+        GamaSDK.getInstance().pay(mActivity, orderId, cpOrderId, payParams, ext, ukey, parameters);
     }
 
 }

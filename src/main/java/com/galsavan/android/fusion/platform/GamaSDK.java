@@ -8,6 +8,7 @@ import com.core.base.utils.PL;
 import com.core.base.utils.ToastUtils;
 import com.galsavan.android.common.annotation.KeepIt;
 import com.galsavan.android.fusion.FusionSDK;
+import com.galsavan.android.fusion.open.consts.FusionCode;
 import com.galsavan.android.fusion.open.helper.InitResponseHelper;
 import com.galsavan.android.fusion.open.parameters.ExtraParameters;
 import com.galsavan.android.fusion.open.parameters.FusionParameters;
@@ -87,13 +88,13 @@ public class GamaSDK {
                     try {
                         InitResponse response = InitResponseHelper.ZoneInitResponseFactory(true);
                         if (GamaSDK.this.mInitializationSuccessful.get()) {
-                            GamaSDK.this.mState = GamaSDK.RuntimeState.STATE_INITED;
-                            Log.i(GamaSDK.TAG, "# >>> [P] Initialize success");
-                            FusionSDK.getInstance().onInitResponse(1, response);
+                            GamaSDK.this.mState = RuntimeState.STATE_INITED;
+                            Log.i(TAG, "# >>> [P] Initialize success");
+                            FusionSDK.getInstance().onInitResponse(FusionCode.CODE_INIT_SUCCESS, response);
                         } else {
-                            GamaSDK.this.mState = GamaSDK.RuntimeState.STATE_DEFAULT;
-                            Log.i(GamaSDK.TAG, "# >>> [P] Initialize fail");
-                            FusionSDK.getInstance().onInitResponse(2, response);
+                            GamaSDK.this.mState = RuntimeState.STATE_DEFAULT;
+                            Log.i(TAG, "# >>> [P] Initialize fail");
+                            FusionSDK.getInstance().onInitResponse(FusionCode.CODE_INIT_FAIL, response);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -104,8 +105,8 @@ public class GamaSDK {
     }
 
     public void initialize(Activity activity, FusionParameters params) {
-        if (this.mState != GamaSDK.RuntimeState.STATE_INITING && this.mState != GamaSDK.RuntimeState.STATE_INITED) {
-            this.mState = GamaSDK.RuntimeState.STATE_INITING;
+        if (this.mState != RuntimeState.STATE_INITING && this.mState != RuntimeState.STATE_INITED) {
+            this.mState = RuntimeState.STATE_INITING;
             try {
                 this.parseSDKParams(params);
             } catch (Exception e) {
@@ -120,12 +121,12 @@ public class GamaSDK {
         if (this.mState.ordinal() < RuntimeState.STATE_INITED.ordinal()) {
             Log.i(TAG, "# >>> [P] login: " + this.mState.ordinal());
         } else if (FusionTools.isNetworkAvailable(activity)) {
-            this.mState = GamaSDK.RuntimeState.STATE_LOGIN;
+            this.mState = RuntimeState.STATE_LOGIN;
             Log.i(TAG, "# >>> [P] login");
             this.sdkLogin(activity);
         } else {
             Log.i(TAG, "# >>> [P] login: network unavailable");
-            FusionSDK.getInstance().onLoginResult(5, "network unavailable", "");
+            FusionSDK.getInstance().onLoginResult(FusionCode.CODE_LOGIN_FAIL, "network unavailable", "");
         }
 
     }
@@ -148,16 +149,16 @@ public class GamaSDK {
 
     }
 
-    public void pay(Activity activity, String orderId, String product, String productName, String price, String roleId, PaymentParameters params) {
+    public void pay(Activity activity, String orderId, String cpOrderId, String payParams, String ext, String ukey, PaymentParameters params) {
         if (!this.isInited()) {
-            FusionSDK.getInstance().onPayResult(11, "SDK未初始化！");
+            FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, "SDK未初始化！");
         } else if (!FusionTools.isNetworkAvailable(activity)) {
-            FusionSDK.getInstance().onPayResult(11, "网络不可用！");
+            FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, "网络不可用！");
         } else {
-            Holder parameters = this.parsePayParameters(orderId, product, productName, price, roleId, params);
+            Holder parameters = this.parsePayParameters(orderId, cpOrderId, payParams, ext, ukey, params);
             if (null == parameters) {
                 Log.e(TAG, "# >>> [P] generate PayParameters failed!");
-                FusionSDK.getInstance().onPayResult(11, "支付参数错误！");
+                FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_FAIL, "支付参数错误！");
             } else {
                 try {
                     this.sdkPay(activity, parameters);
@@ -172,13 +173,13 @@ public class GamaSDK {
     public void logout(Activity activity) {
         Log.i(TAG, "# >>> [P] onLogoutSuccess");
         if (this.isInited()) {
-            this.mState = GamaSDK.RuntimeState.STATE_INITED;
+            this.mState = RuntimeState.STATE_INITED;
         } else {
-            this.mState = GamaSDK.RuntimeState.STATE_DEFAULT;
+            this.mState = RuntimeState.STATE_DEFAULT;
         }
         FusionSDK.getInstance().postDelayed(new Runnable() {
             public void run() {
-                FusionSDK.getInstance().onLogout(8, "LogoutSuccess");
+                FusionSDK.getInstance().onLogout(FusionCode.CODE_LOGOUT_SUCCESS, "LogoutSuccess");
             }
         }, 100L);
     }
@@ -351,16 +352,16 @@ public class GamaSDK {
         FusionSDK.getInstance().onExitResult(true);
     }
 
-    private Holder parsePayParameters(String orderId, String product, String particular, String response, String serverId, PaymentParameters params) {
+    private Holder parsePayParameters(String orderId, String cpOrderId, String payParams, String ext, String ukey, PaymentParameters params) {
         try {
-            Log.i(TAG, "# >>> [P] particular: " + particular);
-            Log.i(TAG, "# >>> [P] response: " + response);
-            JSONObject config = new JSONObject(particular);
+            Log.i(TAG, "# >>> [P] particular: " + payParams);
+            Log.i(TAG, "# >>> [P] response: " + ext);
+            JSONObject config = new JSONObject(payParams);
             int payType = config.optInt("type", 0);
             String productId = config.optString("productId", params.getProductId());
             Log.i(TAG, "# >>> [P] type: " + payType);
             Log.i(TAG, "# >>> [P] productId: " + productId);
-            GamaSDK.Holder value = new GamaSDK.Holder();
+            Holder value = new Holder();
             switch (payType) {
                 case 1:
                     value.type = SPayType.ONESTORE;
@@ -388,14 +389,14 @@ public class GamaSDK {
 
     private void sdkInit(Activity activity) {
         Log.i(TAG, "# >>> [P] init");
-        getInstance().iGama().initSDK(activity, SGameLanguage.zh_TW);
+        this.iGama.initSDK(activity, SGameLanguage.zh_TW);
         this.mInitialized.set(true);
         this.mInitializationSuccessful.set(true);
         this.postInitializedComplete();
     }
 
     public void onLoginSuccess(SLoginResponse response) {
-        this.mState = GamaSDK.RuntimeState.STATE_LOGINED;
+        this.mState = RuntimeState.STATE_LOGINED;
         JSONObject json = new JSONObject();
 
         try {
@@ -410,8 +411,8 @@ public class GamaSDK {
             String result = json.toString();
             // the extension carries the access token, so only its presence is logged
             Log.i(TAG, "# >>> [P] extension ready");
-            this.mState = GamaSDK.RuntimeState.STATE_LOGINED;
-            FusionSDK.getInstance().onLoginResult(4, "success", result);
+            this.mState = RuntimeState.STATE_LOGINED;
+            FusionSDK.getInstance().onLoginResult(FusionCode.CODE_LOGIN_SUCCESS, "success", result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -420,12 +421,12 @@ public class GamaSDK {
 
     public void onLoginFail(String reason) {
         if (this.isInited()) {
-            this.mState = GamaSDK.RuntimeState.STATE_INITED;
+            this.mState = RuntimeState.STATE_INITED;
         } else {
-            this.mState = GamaSDK.RuntimeState.STATE_DEFAULT;
+            this.mState = RuntimeState.STATE_DEFAULT;
         }
 
-        FusionSDK.getInstance().onLoginResult(5, reason, "");
+        FusionSDK.getInstance().onLoginResult(FusionCode.CODE_LOGIN_FAIL, reason, "");
     }
 
     private void sdkLogin(Activity activity) {
@@ -446,7 +447,7 @@ public class GamaSDK {
         this.iGama.pay(activity, holder.type, holder.cpOrderId, holder.productId, holder.customize, new IPayListener() {
             public void onPayFinish(Bundle bundle) {
                 Log.i(TAG, "# >>> [P] onPayFinish");
-                FusionSDK.getInstance().onPayResult(10, "");
+                FusionSDK.getInstance().onPayResult(FusionCode.CODE_PAY_COMPLETE, "");
             }
         });
     }
@@ -456,10 +457,7 @@ public class GamaSDK {
         STATE_INITING,
         STATE_INITED,
         STATE_LOGIN,
-        STATE_LOGINED;
-
-        RuntimeState() {
-        }
+        STATE_LOGINED
     }
 
     private static class Holder {
@@ -467,9 +465,6 @@ public class GamaSDK {
         String customize;
         String productId;
         SPayType type;
-
-        private Holder() {
-        }
     }
 
     private static class SDKHolder {

@@ -27,15 +27,15 @@ public abstract class FusionPluginPayHelper implements IPluginPay {
 
 
     @KeepIt
-    protected void payPrepar(Context context, String orderId, PaymentParameters parameters) {
+    protected void payPrepar(Context context, String currency, PaymentParameters parameters) {
         payDelegate.setPurchaseHelperDelegate(purchaseDelegate);
-        payDelegate.payPrepar(context, orderId, parameters);
+        payDelegate.payPrepar(context, currency, parameters);
     }
 
 
     @KeepIt
-    protected abstract void pay(String orderId, String productId, String productName, String productDesc,
-                                String productPrice, PaymentParameters parameters);
+    protected abstract void pay(String orderId, String cpOrderId, String payParams, String ext,
+                                String ukey, PaymentParameters parameters);
 
 
     @KeepIt

@@ -20,8 +20,8 @@ public class PurchaseHelper {
     public PurchaseHelper() {
     }
 
-    public void payPrepar(Context context, String orderId, PaymentParameters parameters) {
-        mPurchaseDelegate.payPrepar(context, orderId, parameters);
+    public void payPrepar(Context context, String currency, PaymentParameters parameters) {
+        mPurchaseDelegate.payPrepar(context, currency, parameters);
     }
 
     @KeepIt
