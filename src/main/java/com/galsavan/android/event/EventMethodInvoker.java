@@ -17,9 +17,8 @@ public class EventMethodInvoker implements EventInvoker {
         this.method.setAccessible(true);
 
         Class<?>[] paramTypes = this.method.getParameterTypes();
-        boolean hasArgs = paramTypes != null && paramTypes.length != 0;
+        this.hasArgs = paramTypes != null && paramTypes.length != 0;
         this.isStatic = Modifier.isStatic(this.method.getModifiers());
-        this.hasArgs = hasArgs;
     }
 
     @Override

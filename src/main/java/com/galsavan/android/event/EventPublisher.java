@@ -4,7 +4,7 @@ public class EventPublisher {
     private EventRegistry.EventVisitor<EventRegistry> visitor = new EventRegistry.EventVisitor<EventRegistry>() {
         @Override
         public void visit(EventRegistry registry, int topic, Object... msg) {
-            if (!registry.hasScaned()) {
+            if (!registry.hasScanned()) {
                 registry.scanSubscriber(registry);
             }
             registry.handle(topic, msg);

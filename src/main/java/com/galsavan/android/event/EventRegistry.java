@@ -33,7 +33,7 @@ public abstract class EventRegistry {
         }
     }
 
-    public boolean hasScaned() {
+    public boolean hasScanned() {
         return scanned;
     }
 

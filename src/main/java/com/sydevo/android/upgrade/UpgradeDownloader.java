@@ -445,7 +445,7 @@ public class UpgradeDownloader implements UpdateContract {
         while (targetFile.exists()) {
             byte[] buffer = new byte[16];
             Numeric.nextBytes(buffer);
-            String nameHash = HexHelper.hex_(buffer);
+            String nameHash = HexHelper.lowerHex(buffer);
             targetFile = new File(downloadDir, nameHash + "_" + fileName);
         }
 

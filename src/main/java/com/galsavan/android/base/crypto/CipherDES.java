@@ -51,8 +51,7 @@ public class CipherDES {
             IvParameterSpec paramSpec = new IvParameterSpec(iv);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, key, paramSpec);
-            byte[] dst = cipher.doFinal(source);
-            return dst;
+            return cipher.doFinal(source);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -73,8 +72,7 @@ public class CipherDES {
             byte[] encoded = encrypt(source.getBytes("UTF-8"), secretKey, iv);
             if (encoded == null) return null;
 
-            String cpasswd = HexHelper.hex(encoded, false);
-            return cpasswd;
+            return HexHelper.hex(encoded, false);
 
         } catch (Exception e) {
             e.printStackTrace();

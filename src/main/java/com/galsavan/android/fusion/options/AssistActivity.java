@@ -31,7 +31,7 @@ public class AssistActivity extends PermissionActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         HideVirtualButtonUtil.hide(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().setNavigationBarColor(Integer.MIN_VALUE);
         }
         doCheckPermissions();

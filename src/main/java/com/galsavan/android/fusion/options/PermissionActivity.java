@@ -22,7 +22,7 @@ public abstract class PermissionActivity extends Activity {
 
     private void checkPermissions(Activity activity) {
         Log.i(logTag, "# >>> [F] checkPermissions In");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Permissions.isPermissionCheckSupported()) {
                 PermissionRequest permissionRequest = new PermissionRequest(new PermissionHost() {
                     @Override

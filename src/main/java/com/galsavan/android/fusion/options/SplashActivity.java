@@ -55,7 +55,7 @@ public class SplashActivity extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         HideVirtualButtonUtil.hide(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().setNavigationBarColor(Integer.MIN_VALUE);
         }
 
@@ -108,10 +108,10 @@ public class SplashActivity extends Activity {
     }
     
     private void startSplashAnimation() {
-    	AlphaAnimation mAlphaAnimation = new AlphaAnimation(animationFromAlpha, animationToAlpha);
-        mAlphaAnimation.setRepeatMode(Animation.REVERSE);
-        mAlphaAnimation.setRepeatCount(0);
-        mAlphaAnimation.setDuration(mAnimationDurationMillis);
+    	AlphaAnimation alphaAnimation = new AlphaAnimation(animationFromAlpha, animationToAlpha);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
+        alphaAnimation.setRepeatCount(0);
+        alphaAnimation.setDuration(mAnimationDurationMillis);
         ImageView splash = (ImageView) findViewById(getResources().getIdentifier("image_view_fusion_splash", "id", getPackageName()));
         if(splash == null){
         	int id = getResources().getIdentifier("layout_fusion_splash", "id", getPackageName());
@@ -120,9 +120,9 @@ public class SplashActivity extends Activity {
         }
         Log.i(logTag, "# >>> [F] splash is null");
         if (splash != null) {
-            splash.setAnimation(mAlphaAnimation);
+            splash.setAnimation(alphaAnimation);
 
-            mAlphaAnimation.setAnimationListener(new AlphaAnimation.AnimationListener() {
+            alphaAnimation.setAnimationListener(new AlphaAnimation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 

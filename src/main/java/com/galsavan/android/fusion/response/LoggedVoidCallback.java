@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class LoggedVoidCallback extends CommonCallback<Void> {
 
-    private static final String TAG = "b";
+    private static final String TAG = "LoggedVoidCallback";
 
     public LoggedVoidCallback(int requestCode, Bundle requestParams, DisposeDataHandle dataHandle) {
         super(requestCode, requestParams, dataHandle);

@@ -11,8 +11,6 @@ import org.json.JSONObject;
 
 public class OrderCallback extends CommonCallback<OrderInfo> {
 
-    private static final String TAG = "c";
-
     public OrderCallback(int requestCode, Bundle requestParams, DisposeDataHandle dataHandle) {
         super(requestCode, requestParams, dataHandle);
     }

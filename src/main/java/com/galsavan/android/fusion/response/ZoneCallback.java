@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ZoneCallback extends CommonCallback<ZoneInfo> {
 
-    private static final String TAG = "a";
+    private static final String TAG = "ZoneCallback";
 
     public ZoneCallback(int requestCode, Bundle requestParams, DisposeDataHandle dataHandle) {
         super(requestCode, requestParams, dataHandle);

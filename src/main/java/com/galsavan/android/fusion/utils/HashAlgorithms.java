@@ -12,7 +12,7 @@ public class HashAlgorithms {
     public static String md5(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            return HexHelper.hex_(digest.digest(text.getBytes(StandardCharsets.UTF_8)));
+            return HexHelper.lowerHex(digest.digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -25,7 +25,7 @@ public class HexHelper {
         return sb.toString();
     }
 
-    public static String hex_(byte[] bytes) {
+    public static String lowerHex(byte[] bytes) {
         return hex(bytes, false);
     }
 }
