@@ -7,17 +7,17 @@ import android.content.res.Configuration;
 import java.lang.reflect.InvocationTargetException;
 
 public class ApplicationInterceptor {
-    private IApplicationInterceptor mHander;
+    private IApplicationInterceptor mHandler;
     private static final String TAG = "ApplicationInterceptor";
-    private static final String ClassName = "com.galsavan.android.fusion.platform.ApplicationInterceptor";
+    private static final String CLASS_NAME = "com.galsavan.android.fusion.platform.ApplicationInterceptor";
 
     private  Object instance(){
         Object obj = null;
 
-        Class hackedClass = null;
+        Class interceptorClass = null;
         try {
-            hackedClass = Class.forName(ClassName);
-            obj = hackedClass.getDeclaredConstructor().newInstance();
+            interceptorClass = Class.forName(CLASS_NAME);
+            obj = interceptorClass.getDeclaredConstructor().newInstance();
 
         } catch (ClassNotFoundException e) {
             // no platform interceptor packaged; run without one
@@ -38,7 +38,7 @@ public class ApplicationInterceptor {
     }
 
     private ApplicationInterceptor() {
-        mHander = (IApplicationInterceptor) instance();
+        mHandler = (IApplicationInterceptor) instance();
     }
 
     public static ApplicationInterceptor getInstance() {
@@ -46,22 +46,22 @@ public class ApplicationInterceptor {
     }
 
     public boolean handleAttachBaseContext(Application self, Context base) {
-        if(mHander != null) {
-            return mHander.handleAttachBaseContext(self, base);
+        if(mHandler != null) {
+            return mHandler.handleAttachBaseContext(self, base);
         }
         return false;
     }
 
     public boolean handleOnCreate(Application self) {
-        if(mHander != null) {
-            return mHander.handleOnCreate(self);
+        if(mHandler != null) {
+            return mHandler.handleOnCreate(self);
         }
         return false;
     }
 
     public boolean handleOnTerminate(Application self) {
-        if(mHander != null) {
-            return mHander.handleOnTerminate(self);
+        if(mHandler != null) {
+            return mHandler.handleOnTerminate(self);
         }
         return false;
     }
@@ -76,8 +76,8 @@ public class ApplicationInterceptor {
 
 
     public boolean handleOnConfigurationChanged(Application self, Configuration newConfig) {
-        if(mHander != null) {
-            return mHander.handleOnConfigurationChanged(self, newConfig);
+        if(mHandler != null) {
+            return mHandler.handleOnConfigurationChanged(self, newConfig);
         }
         return false;
     }

@@ -10,10 +10,10 @@ import java.io.InputStreamReader;
 
 @KeepIt
 public class AssetHelper {
-    private static boolean isAssertFileExists(Context context, String flieName) {
+    private static boolean isAssetFileExists(Context context, String fileName) {
         boolean isExist = false;
         try {
-            context.getAssets().open(flieName).close();
+            context.getAssets().open(fileName).close();
             isExist = true;
         } catch (IOException e) {
 
@@ -23,7 +23,7 @@ public class AssetHelper {
 
     @KeepIt
     public static String readAssetsFile(Context context, String fileName, String charset) {
-        if (!isAssertFileExists(context, fileName)) {
+        if (!isAssetFileExists(context, fileName)) {
             return null;
         }
 

@@ -60,7 +60,7 @@ public class ChannelActivityHelper {
 
     @KeepIt
     static public ChannelActivityHelper get() {
-        return HackedActivityHelperHolder.instance_;
+        return InstanceHolder.instance_;
     }
 
 
@@ -107,7 +107,7 @@ public class ChannelActivityHelper {
 
     void onPreCreate(Activity self, Bundle savedInstanceState) {
         if(mBridge != null && (FEATURE & CREATE_PRE) != 0L) {
-            mActivities.add(new WeakReference(self));
+            mActivities.add(new WeakReference<>(self));
             mBridge.preCreate(self, savedInstanceState);
         }
     }
@@ -292,7 +292,7 @@ public class ChannelActivityHelper {
     public void setActivityDelegateBridge(ActivityNativeDelegate bridge) {
         mBridge = bridge;
     }
-    private static class HackedActivityHelperHolder {
+    private static class InstanceHolder {
         private static final ChannelActivityHelper instance_ = new ChannelActivityHelper();
     }
     private static final ArrayList<WeakReference<Activity>> mActivities = new ArrayList<>();

@@ -29,7 +29,7 @@ public class ADHelper {
     public static String getChannelFromAsset(final Context context) {
         if (!mPackageIdAlreadyRead.getAndSet(true)) {
             synchronized (ADHelper.class) {
-                mADPackageId = getChannelFromAsset_(context);
+                mADPackageId = readChannelFromAsset(context);
                 return mADPackageId;
             }
         } else {
@@ -39,7 +39,7 @@ public class ADHelper {
         }
     }
 
-    private static String getChannelFromAsset_(Context context) {
+    private static String readChannelFromAsset(Context context) {
         String adChannel = "";
         try {
             String[] list = context.getAssets().list("");
@@ -63,7 +63,7 @@ public class ADHelper {
     public static String getChannelFromMETAINF(final Context context) {
         if (!mPackageIdAlreadyRead.getAndSet(true)) {
             synchronized (ADHelper.class) {
-                mADPackageId = getChannelFromMETAINF_(context);
+                mADPackageId = readChannelFromMETAINF(context);
                 return mADPackageId;
             }
         } else {
@@ -73,7 +73,7 @@ public class ADHelper {
         }
     }
 
-    private static String getChannelFromMETAINF_(Context context) {
+    private static String readChannelFromMETAINF(Context context) {
         String adChannel = "";
         ZipFile applicationZipFile = null;
         String sourceDir = context.getApplicationInfo().sourceDir;
@@ -115,14 +115,14 @@ public class ADHelper {
             return mADFileId;
         }
         synchronized (ADHelper.class) {
-            mADFileId = getChannelIdFormFile_(context);
+            mADFileId = readChannelIdFromFile(context);
             return mADFileId;
         }
     }
 
 
-    private static String getChannelIdFormFile_(final Context context) {
-        String adChannelFromfile = "";
+    private static String readChannelIdFromFile(final Context context) {
+        String adChannelFromFile = "";
         File file = new File(FileUtil.getPrivateFilesDir(context), IDS_V2);
         try {
             if (!file.exists()) {
@@ -133,10 +133,10 @@ public class ADHelper {
                 }
                 FileUtil.writeFile(file, channelFromAsset);
             }
-            adChannelFromfile = FileUtil.readFile(file);
+            adChannelFromFile = FileUtil.readFile(file);
         } catch (Exception e) {
         }
-        return adChannelFromfile;
+        return adChannelFromFile;
     }
 
     public static boolean isEmpty(String s) {
@@ -151,7 +151,7 @@ public class ADHelper {
         return true;
     }
 
-    private static boolean isNotEmpty(String javaString) {
-        return !isEmpty(javaString);
+    private static boolean isNotEmpty(String s) {
+        return !isEmpty(s);
     }
 }

@@ -19,32 +19,31 @@ public class DeviceInfo {
     public static String getDeviceModel() {
         String model = android.os.Build.MODEL;
         if (!TextUtils.isEmpty(model)) {
-            model = DeviceInfo.encrypt(model);
-            return model;
+            return DeviceInfo.encrypt(model);
         }
         return "";
     }
 
 
     public static String getAndroidId(Context context) {
-        String istr;
+        String androidId;
         try {
-            istr = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
-            istr = null;
+            androidId = null;
         }
 
-        return istr;
+        return androidId;
 
     }
 
     static String encrypt(String data) {
-        String str = CipherDES.encrypt(data, KeyTable.keyThree, KeyTable.keyFour);
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        String encrypted = CipherDES.encrypt(data, KeyTable.keyThree, KeyTable.keyFour);
+        if (TextUtils.isEmpty(encrypted)) {
+            encrypted = "";
         }
-        return str;
+        return encrypted;
     }
 
     public static int getSdkVersion() {
@@ -52,7 +51,7 @@ public class DeviceInfo {
     }
 
     public static String getImei(Context context) {
-        String istr = null;
+        String deviceId = null;
         try {
             String imei;
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -62,44 +61,43 @@ public class DeviceInfo {
                     // 如果无法取到IMEI，使用 AndroidID 替代
                     imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 }
-                istr = imei;
+                deviceId = imei;
             }
         } catch (Exception e) {
-            istr = getAndroidId(context);
+            deviceId = getAndroidId(context);
         }
-        return istr;
+        return deviceId;
     }
 
     public static String getAndroidVersion() {
-        String androidVersion = Build.VERSION.RELEASE;
-        return androidVersion;
+        return Build.VERSION.RELEASE;
     }
 
     public static String getImsi(Context context) {
-        String istr = null;
+        String imsi = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                istr = telephonyManager.getSubscriberId();
+                imsi = telephonyManager.getSubscriberId();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return istr;
+        return imsi;
     }
 
 
     public static String getPhoneNumber(Context context) {
-        String istr = null;
+        String phoneNumber = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                istr = telephonyManager.getLine1Number();
+                phoneNumber = telephonyManager.getLine1Number();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return istr;
+        return phoneNumber;
     }
 
 
@@ -122,8 +120,7 @@ public class DeviceInfo {
     }
     public static String getNetworkType(Context context) {
         try {
-            String networkType = describeNetwork(context);
-            return networkType;
+            return describeNetwork(context);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -139,19 +136,19 @@ public class DeviceInfo {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if (networkInfo != null) {
 
-                    String Type;
+                    String type;
                     switch (networkInfo.getType()) {
                         case ConnectivityManager.TYPE_WIFI:
-                            Type = "1-WIFI";
+                            type = "1-WIFI";
                             break;
                         case ConnectivityManager.TYPE_MOBILE:
-                            Type = "0-" + networkInfo.getSubtype() + "-" + networkInfo.getSubtypeName();
+                            type = "0-" + networkInfo.getSubtype() + "-" + networkInfo.getSubtypeName();
                             break;
                         default:
-                            Type = "0-UNKNOWN";
+                            type = "0-UNKNOWN";
                             break;
                     }
-                    return Type;
+                    return type;
                 }
             }
         }

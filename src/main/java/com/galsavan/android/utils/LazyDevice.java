@@ -75,36 +75,36 @@ public class LazyDevice {
 
     private void collectDeviceInfo(Activity activity) {
         TokenIdStore.initIds(activity);
-        LazyDevice.getInstance().put(DEVICE_UUID, TokenIdStore.getUniqueId());
-        LazyDevice.getInstance().put(INSTALLATION_ID, TokenIdStore.getInstallId());
+        put(DEVICE_UUID, TokenIdStore.getUniqueId());
+        put(INSTALLATION_ID, TokenIdStore.getInstallId());
 
-        LazyDevice.getInstance().put(ANDROID_ID, TokenIdStore.getAndroidId());
-        LazyDevice.getInstance().put(DEVICE_ID, TokenIdStore.getDeviceId());
-        LazyDevice.getInstance().put(SUBSCRIBER_ID, TokenIdStore.getSimId());
-        LazyDevice.getInstance().put(DEVICE_MODEL, DeviceInfo.getDeviceModel());
-        LazyDevice.getInstance().put(DEVICE_PHONE_NUMBER, DeviceInfo.getPhoneNumber(activity));
-        LazyDevice.getInstance().put(DEVICE_WIFI_MAC_ADDRESS, DeviceInfo.getWifiMacAddress(activity));
+        put(ANDROID_ID, TokenIdStore.getAndroidId());
+        put(DEVICE_ID, TokenIdStore.getDeviceId());
+        put(SUBSCRIBER_ID, TokenIdStore.getSimId());
+        put(DEVICE_MODEL, DeviceInfo.getDeviceModel());
+        put(DEVICE_PHONE_NUMBER, DeviceInfo.getPhoneNumber(activity));
+        put(DEVICE_WIFI_MAC_ADDRESS, DeviceInfo.getWifiMacAddress(activity));
 
-        LazyDevice.getInstance().put(ANDROID_SDK_VERSION, DeviceInfo.getSdkVersion() + "");
-        LazyDevice.getInstance().put(ANDROID_OS_VERSION, DeviceInfo.getAndroidVersion());
+        put(ANDROID_SDK_VERSION, DeviceInfo.getSdkVersion() + "");
+        put(ANDROID_OS_VERSION, DeviceInfo.getAndroidVersion());
         if (activity instanceof Activity) {
             WindowManager windowManager = activity.getWindowManager();
             DisplayMetrics outMetrics = new DisplayMetrics();
             Display display = windowManager.getDefaultDisplay();
             display.getMetrics(outMetrics);
 
-            LazyDevice.getInstance().put(WIDTH_PIXELS, outMetrics.widthPixels + "");
-            LazyDevice.getInstance().put(HEIGHT_PIXELS, outMetrics.heightPixels + "");
-            LazyDevice.getInstance().put(DENSITY, outMetrics.density + "");
-            LazyDevice.getInstance().put(DENSITY_DPI, outMetrics.densityDpi + "");
-            LazyDevice.getInstance().put(SCALED_DENSITY, outMetrics.scaledDensity + "");
+            put(WIDTH_PIXELS, outMetrics.widthPixels + "");
+            put(HEIGHT_PIXELS, outMetrics.heightPixels + "");
+            put(DENSITY, outMetrics.density + "");
+            put(DENSITY_DPI, outMetrics.densityDpi + "");
+            put(SCALED_DENSITY, outMetrics.scaledDensity + "");
         } else {
             DisplayMetrics outMetrics = activity.getResources().getDisplayMetrics();
-            LazyDevice.getInstance().put(WIDTH_PIXELS, outMetrics.widthPixels + "");
-            LazyDevice.getInstance().put(HEIGHT_PIXELS, outMetrics.heightPixels + "");
-            LazyDevice.getInstance().put(DENSITY, outMetrics.density + "");
-            LazyDevice.getInstance().put(DENSITY_DPI, outMetrics.densityDpi + "");
-            LazyDevice.getInstance().put(SCALED_DENSITY, outMetrics.scaledDensity + "");
+            put(WIDTH_PIXELS, outMetrics.widthPixels + "");
+            put(HEIGHT_PIXELS, outMetrics.heightPixels + "");
+            put(DENSITY, outMetrics.density + "");
+            put(DENSITY_DPI, outMetrics.densityDpi + "");
+            put(SCALED_DENSITY, outMetrics.scaledDensity + "");
         }
 
         loadChannelInfo(activity);
@@ -116,7 +116,7 @@ public class LazyDevice {
             public void run() {
                 String adFileChannel = ADHelper.getChannelIdFormFile(context);
                 String adChannelFromSource = ADHelper.getChannelFromAsset(context);
-                LazyDevice.getInstance().storeChannelIds(adFileChannel, adChannelFromSource);
+                storeChannelIds(adFileChannel, adChannelFromSource);
                 initialized.set(true);
                 EventPublisher.getInstance().publish(65281, "");
             }
@@ -126,13 +126,13 @@ public class LazyDevice {
     }
 
     private void storeChannelIds(String fileChannel, String sourceChannel) {
-        LazyDevice.getInstance().put(CHANNEL_FILE_ID, fileChannel);
-        LazyDevice.getInstance().put(CHANNEL_PACKAGE_ID, sourceChannel);
+        put(CHANNEL_FILE_ID, fileChannel);
+        put(CHANNEL_PACKAGE_ID, sourceChannel);
     }
 
     @DoNotStrip
     public static LazyDevice getInstance() {
-        return LazyDevice.InstanceHolder.INSTANCE;
+        return InstanceHolder.INSTANCE;
     }
 
     @DoNotStrip
@@ -158,11 +158,11 @@ public class LazyDevice {
 
     @DoNotStrip
     public String getADPackageId() {
-        String adsources = get(CHANNEL_PACKAGE_ID);
-        if (TextUtils.isEmpty(adsources)) {
-            adsources = "0";
+        String adPackageId = get(CHANNEL_PACKAGE_ID);
+        if (TextUtils.isEmpty(adPackageId)) {
+            adPackageId = "0";
         }
-        return adsources;
+        return adPackageId;
     }
 
     @DoNotStrip
@@ -323,8 +323,8 @@ public class LazyDevice {
         DisplayMetrics outMetrics = new DisplayMetrics();
         Display display = windowManager.getDefaultDisplay();
         display.getMetrics(outMetrics);
-        LazyDevice.getInstance().put(WIDTH_PIXELS, outMetrics.widthPixels + "");
-        LazyDevice.getInstance().put(HEIGHT_PIXELS, outMetrics.heightPixels + "");
+        put(WIDTH_PIXELS, outMetrics.widthPixels + "");
+        put(HEIGHT_PIXELS, outMetrics.heightPixels + "");
     }
 
     private static class InstanceHolder {

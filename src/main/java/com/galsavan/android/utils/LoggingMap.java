@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public class LoggingMap extends HashMap<String, String> {
 
-    private static final String TAG = "c";
+    private static final String TAG = "LoggingMap";
 
     private String prefix;
 

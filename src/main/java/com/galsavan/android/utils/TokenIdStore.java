@@ -17,7 +17,6 @@ import org.json.JSONObject;
 
 public class TokenIdStore {
 
-    private static final String TAG = "b";
 
     private static String androidId = null;//Android 唯一 ID
     private static String deviceId = null;//Android 平台根据是否拥有通话功能的设备使用相应的 IMEI（国际移动设备识别码）或 MEID/ESN 。
@@ -87,8 +86,8 @@ public class TokenIdStore {
     }
 
     private static String getFusionDir(Context context) {
-        String dir = TokenIdStore.getFusionRoot(context) + File.separator + "files";
-        if (TokenIdStore.ensureDir(new File(dir))) {
+        String dir = getFusionRoot(context) + File.separator + "files";
+        if (ensureDir(new File(dir))) {
             return dir;
         } else {
             return "";
@@ -96,8 +95,7 @@ public class TokenIdStore {
     }
 
     private static String getFusionRoot(Context context) {
-        String root = context.getFilesDir().getParent() + File.separator + "fusion";
-        return root;
+        return context.getFilesDir().getParent() + File.separator + "fusion";
     }
 
     private static boolean ensureDir(File dir) {
@@ -135,14 +133,14 @@ public class TokenIdStore {
         try {
 
             Map<String, String> currentIds = new HashMap<>();
-            String encryptStoredIds = collectIds(context, currentIds);
+            String storedIds = collectIds(context, currentIds);
 
             androidId = currentIds.get("ai");
             deviceId = currentIds.get("di");
             simId = currentIds.get("si");
 
-            if (!TextUtils.isEmpty(encryptStoredIds))
-                return DeviceInfo.encrypt(encryptStoredIds);
+            if (!TextUtils.isEmpty(storedIds))
+                return DeviceInfo.encrypt(storedIds);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,7 +240,7 @@ public class TokenIdStore {
     }
 
     private static String buildUniqueToken(Context context) {
-        String uniqueToken = TokenIdStore.readDeviceUuidString(context);
+        String uniqueToken = readDeviceUuidString(context);
         if (!TextUtils.isEmpty(uniqueToken))
             return DeviceInfo.encrypt(uniqueToken);
         return null;

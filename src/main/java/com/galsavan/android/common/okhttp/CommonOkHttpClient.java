@@ -65,7 +65,6 @@ public class CommonOkHttpClient {
 
     private static class RetryInterceptor implements Interceptor {
 
-        private static final String label = "a";
         private int maxRetry;
 
         public RetryInterceptor(int maxRetry) {

@@ -16,7 +16,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Permissions {
 
-    private static final String TAG = "a";
 
     private static final int REQUEST_PERMISSION = 65295;
 

@@ -15,7 +15,6 @@ import java.util.concurrent.CountDownLatch;
 
 public class PermissionRequest extends PermissionRequestBase {
 
-    private static final String TAG = "a";
 
     private String[] permissionNames;
     private CountDownLatch grantLatch;
