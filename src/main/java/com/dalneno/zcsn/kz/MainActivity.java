@@ -24,6 +24,7 @@ import com.cclink.obbdownloader.ObbHelperListener;
 import com.cclink.obbdownloader.ObbInfo;
 import com.galsavan.android.fusion.FusionSDK;
 import com.galsavan.android.fusion.FusionToken;
+import com.galsavan.android.fusion.open.consts.FusionCode;
 import com.galsavan.android.fusion.open.iface.IFusionSDKListener;
 import com.galsavan.android.fusion.open.parameters.ExtraParameters;
 import com.galsavan.android.fusion.open.parameters.PaymentParameters;
@@ -68,7 +69,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
     private ObbHelper mObbHelper;
     private String mDownLoadOkCallBack = "";
     private String mUnZipOkCallBack = "";
-    private ZipResourceFile expfile = null;
+    private ZipResourceFile expansionFile = null;
     private int unzipflag = 0;
 
     /**
@@ -213,9 +214,9 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
 
     public void GetObbFileByPath(final Object callback, final Object filePath) throws IOException {
         //访问当前APP的OBB
-        if(expfile == null)
-            expfile = APKExpansionSupport.getAPKExpansionZipFile(this, mObbHelper.getObbInfo().getMainObbVersion(), 0);
-        if (expfile == null) {
+        if(expansionFile == null)
+            expansionFile = APKExpansionSupport.getAPKExpansionZipFile(this, mObbHelper.getObbInfo().getMainObbVersion(), 0);
+        if (expansionFile == null) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -225,7 +226,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
             return;
         }
 
-        InputStream inputStream = expfile.getInputStream(filePath.toString());
+        InputStream inputStream = expansionFile.getInputStream(filePath.toString());
         //inputStream转换为数据
         String strContent = "";
         try {
@@ -427,7 +428,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
         //可以在这里退出你的游戏了
         // 提交退出游戏角色数据
         ExtraParameters extraParameters = new ExtraParameters();
-        extraParameters.setDataType(5);
+        extraParameters.setDataType(ExtraParameters.TYPE_EXIT_GAME);
 
         extraParameters.setServerId(mServerID);
         extraParameters.setServerName(mServerName);
@@ -496,7 +497,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
     private void gameSDKSelectServer(Object _ServerID,Object _ServerName)
     {
         ExtraParameters extraParameters = new ExtraParameters();
-        extraParameters.setDataType(1);
+        extraParameters.setDataType(ExtraParameters.TYPE_SELECT_SERVER);
 
         extraParameters.setServerId(_ServerID.toString());
         extraParameters.setServerName(_ServerName.toString());
@@ -511,7 +512,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
     )
     {
         ExtraParameters extraParameters = new ExtraParameters();
-        extraParameters.setDataType(2);
+        extraParameters.setDataType(ExtraParameters.TYPE_CREATE_ROLE);
 
         extraParameters.setServerId(_ServerID.toString());
         extraParameters.setServerName(_ServerName.toString());
@@ -542,7 +543,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
     )
     {
         ExtraParameters extraParameters = new ExtraParameters();
-        extraParameters.setDataType(3);
+        extraParameters.setDataType(ExtraParameters.TYPE_ENTER_GAME);
 
         extraParameters.setServerId(_ServerID.toString());
         extraParameters.setServerName(_ServerName.toString());
@@ -573,7 +574,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
     )
     {
         ExtraParameters extraParameters = new ExtraParameters();
-        extraParameters.setDataType(4);
+        extraParameters.setDataType(ExtraParameters.TYPE_LEVEL_UP);
 
         extraParameters.setServerId(_ServerID.toString());
         extraParameters.setServerName(_ServerName.toString());
@@ -593,19 +594,19 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
     }
 
     public void getSdkData(Object _strCallBack){
-        String SesUrl = "ret,";
-        SesUrl += "channel,";
-        SesUrl += FusionSDK.getInstance().getChannelId();
-        SesUrl += ",uniqueid,";
-        SesUrl += getUniqueId(FusionSDK.getInstance().getMainContext());
-        SesUrl += ",diskspace,";
-        SesUrl += getFreeDiskSpace(true);
-        SesUrl += ",appid,";
-        SesUrl += FusionSDK.getInstance().getAppId();
-        SesUrl += ",appkey,";
-        SesUrl += FusionSDK.getInstance().getAppKey();
-        SesUrl += ",netmsgpw,PASSWORD_PLACEHOLDER,abpw,PASSWORD_PLACEHOLDER,luahead,$_#dec#_$";
-        UnityPlayer.UnitySendMessage(mUnityObject, _strCallBack.toString(), SesUrl);
+        String sdkData = "ret,";
+        sdkData += "channel,";
+        sdkData += FusionSDK.getInstance().getChannelId();
+        sdkData += ",uniqueid,";
+        sdkData += getUniqueId(FusionSDK.getInstance().getMainContext());
+        sdkData += ",diskspace,";
+        sdkData += getFreeDiskSpace(true);
+        sdkData += ",appid,";
+        sdkData += FusionSDK.getInstance().getAppId();
+        sdkData += ",appkey,";
+        sdkData += FusionSDK.getInstance().getAppKey();
+        sdkData += ",netmsgpw,PASSWORD_PLACEHOLDER,abpw,PASSWORD_PLACEHOLDER,luahead,$_#dec#_$";
+        UnityPlayer.UnitySendMessage(mUnityObject, _strCallBack.toString(), sdkData);
     }
 
     public void trackEvent(Object eventName){
@@ -614,8 +615,8 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
 
     public  void gameShare(final Object callback, final Object shareType, final Object platformIndex, final Object content, final Object bmpPath, final Object title){
         Integer.parseInt(shareType.toString());
-        int plan = Integer.parseInt(platformIndex.toString());
-        GamaThirdPartyType thirdPartyType = GamaThirdPartyType.values()[plan];
+        int platform = Integer.parseInt(platformIndex.toString());
+        GamaThirdPartyType thirdPartyType = GamaThirdPartyType.values()[platform];
         ISdkCallBack iSdkCallBack = new ISdkCallBack() {
             @Override
             public void success() {
@@ -642,7 +643,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
         }
     }
 
-    public void openUrl(final Object callback, final Object ot, final Object url){
+    public void openUrl(final Object callback, final Object openType, final Object url){
         ISdkCallBack iSdkCallBack = new ISdkCallBack() {
             @Override
             public void success() {
@@ -660,7 +661,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
                 }
             }
         };
-        GamaOpenWebType gamaOpenWebType = GamaOpenWebType.values()[Integer.parseInt(ot.toString())];
+        GamaOpenWebType gamaOpenWebType = GamaOpenWebType.values()[Integer.parseInt(openType.toString())];
 
         if(gamaOpenWebType == GamaOpenWebType.SERVICE){
             GamaSDK.getInstance().openCustomerService(this, iSdkCallBack);
@@ -678,7 +679,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
 
             String strResult = "";
             switch (ret_code) {
-                case 1:
+                case FusionCode.CODE_INIT_SUCCESS:
                     strResult = "success";
                     if (FusionSDK.getInstance().isDebugMode()) {
                         Log.i(TAG, "# II: SDK 初始化成功");
@@ -702,7 +703,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
         public void onLoginResponse(int ret_code, String msg) {
             String strResult = "";
             switch (ret_code) {
-                case 4:
+                case FusionCode.CODE_LOGIN_SUCCESS:
                     strResult = "1";
                     if (FusionSDK.getInstance().isDebugMode()) {
                         Log.i(TAG, "# II: 登录成功: " + msg);
@@ -710,7 +711,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
                     }
                     //login success 登录成功
                     break;
-                case 5:
+                case FusionCode.CODE_LOGIN_FAIL:
                     strResult = "0";
                     if (FusionSDK.getInstance().isDebugMode()) {
                         Log.w(TAG, "#* WW: 登录失败，错误描述: " + msg);
@@ -750,7 +751,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
         public void onLogoutResponse(int ret_code, String msg) {
             String strResult = "";
             switch (ret_code) {
-                case 8:
+                case FusionCode.CODE_LOGOUT_SUCCESS:
                     strResult = "success";
                     if (FusionSDK.getInstance().isDebugMode()) {
                         Log.i(TAG, "# II: 注销账号成功: " + msg);
@@ -785,7 +786,7 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
         public void onPayResponse(int ret_code, String msg) {
             String strResult = "";
             switch (ret_code) {
-                case 10:
+                case FusionCode.CODE_PAY_COMPLETE:
                     strResult = "success";
                     if (FusionSDK.getInstance().isDebugMode()) {
                         Log.i(TAG, "# II: 已经支付，支付结果以服务端异步通知为准" + msg);
@@ -812,12 +813,12 @@ public class MainActivity extends UnityPlayerActivity { // Fusion SDK
 
             Log.i(TAG, "# II: onExitResult: " + msg);
             switch (ret_code) {
-                case 601:
+                case FusionCode.CODE_EXIT_CONTINUE:
                     gameSDKExitGame();
                     finish();
                     android.os.Process.killProcess(android.os.Process.myPid());
                     break;
-                case 602:
+                case FusionCode.CODE_EXIT_CANCEL:
                     UnityPlayer.UnitySendMessage(mUnityObject, mExitCallBack, "fail");
                     break;
             }

@@ -37,15 +37,15 @@ public class FileUriHelper {
                 result = (Uri) Reflect.invokeStaticDeclaredMethod(clazz, "getUriForFile",
                         new Class[] { Context.class, String.class, File.class },
                         new Object[] { context, authority, file });
-            } catch (ClassNotFoundException tex) {
-                tex.printStackTrace();
+            } catch (ClassNotFoundException androidxMissing) {
+                androidxMissing.printStackTrace();
                 try {
                     clazz = Class.forName("android.support.v4.content.FileProvider");
                     result = (Uri) Reflect.invokeStaticDeclaredMethod(clazz, "getUriForFile",
                             new Class[] { Context.class, String.class, File.class },
                             new Object[] { context, authority, file });
-                } catch (ClassNotFoundException sex) {
-                    sex.printStackTrace();
+                } catch (ClassNotFoundException supportMissing) {
+                    supportMissing.printStackTrace();
                 }
             }
         }

@@ -50,8 +50,8 @@ public class HashAlgorithms {
             if (offset >= 0) {
                 randomAccessFile.seek(offset);
             } else {
-                long anmation = randomAccessFile.length() - Math.abs(offset);
-                randomAccessFile.seek(anmation);
+                long start = randomAccessFile.length() - Math.abs(offset);
+                randomAccessFile.seek(start);
             }
             byte[] buffer = new byte[4096];
             long threshold = 0;
@@ -60,9 +60,9 @@ public class HashAlgorithms {
             while ((length = randomAccessFile.read(buffer)) > 0) {
                 long readLength = threshold + length;
                 if (readLength > size) {
-                    long nr = size - threshold;
-                    threshold += nr;
-                    digest.update(buffer, (int) nr);
+                    long remaining = size - threshold;
+                    threshold += remaining;
+                    digest.update(buffer, (int) remaining);
                     break;
                 }
 

@@ -17,7 +17,7 @@ public class HttpAdapterObserverHelper {
     }
 
     @DoNotOptimize
-    public int onBlock(long taskId, byte[] buffer, int length) {
+    public int onBlock(long offset, byte[] buffer, int length) {
         return HTTP_BLOCK_DROP;
     }
 
@@ -27,7 +27,7 @@ public class HttpAdapterObserverHelper {
     }
 
     @DoNotOptimize
-    public void onComplete(long taskId, boolean completed) {
-        Log.i(TAG, "#* II: onComplete(" + taskId + ", " + completed + ")");
+    public void onComplete(long downloadedBytes, boolean error) {
+        Log.i(TAG, "#* II: onComplete(" + downloadedBytes + ", " + error + ")");
     }
 }

@@ -8,8 +8,8 @@ public interface ITransmissionListener {
     public int onHttpValid(int status, long contentLength);
 
     @DoNotOptimize
-    public int onBlock(long taskId, byte[] buffer, int length);
+    public int onBlock(long offset, byte[] buffer, int length);
 
     @DoNotOptimize
-    public void onComplete(long taskId, boolean completed);
+    public void onComplete(long downloadedBytes, boolean error);
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.facebook.soloader.DoNotOptimize;
 
 public class NetcoreManager {
-    public static final String TAG = "a";
+    public static final String TAG = "NetcoreManager";
 
     private long handle = 0;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -42,8 +42,8 @@ public class NetcoreManager {
         return NetcoreApi.asyncPost(handle, url, body, length, new HttpObserverHelper() {
             @Override
             public void onCompleted(int taskId, int code, int offset, byte[] buffer) {
-                int rl = buffer.length - offset;
-                final String message = new String(buffer, offset, rl);
+                int length = buffer.length - offset;
+                final String message = new String(buffer, offset, length);
                 Log.i(TAG, "## II: onCompleted: TaskID <" + taskId + "> Code(" + code + ") - " + message);
                 handler.post(new Runnable() {
                     @Override
@@ -110,13 +110,13 @@ public class NetcoreManager {
         }
         return NetcoreApi.transmission(handle, url, ranges, new HttpAdapterObserverHelper() {
             @Override
-            public int onBlock(long taskId, byte[] buffer, int length) {
+            public int onBlock(long offset, byte[] buffer, int length) {
                 int value = HTTP_BLOCK_DROP;
 
                 if (listener != null) {
-                    value = listener.onBlock(taskId, buffer, length);
+                    value = listener.onBlock(offset, buffer, length);
                 } else {
-                    value = super.onBlock(taskId, buffer, length);
+                    value = super.onBlock(offset, buffer, length);
                 }
 
                 return value;
@@ -155,13 +155,13 @@ public class NetcoreManager {
         }
         return NetcoreApi.transmissionTask(handle, url, ranges, new HttpAdapterObserverHelper() {
             @Override
-            public int onBlock(long taskId, byte[] buffer, int length) {
+            public int onBlock(long offset, byte[] buffer, int length) {
                 int value = HTTP_BLOCK_DROP;
 
                 if (listener != null) {
-                    value = listener.onBlock(taskId, buffer, length);
+                    value = listener.onBlock(offset, buffer, length);
                 } else {
-                    value = super.onBlock(taskId, buffer, length);
+                    value = super.onBlock(offset, buffer, length);
                 }
 
                 return value;

@@ -40,24 +40,24 @@ public class Transmission implements ITransmissionListener {
     }
 
     @Override
-    public int onBlock(long taskId, byte[] buffer, int length) {
+    public int onBlock(long offset, byte[] buffer, int length) {
         ITransmissionObserver observer = this.observer;
         int value = -1;
 
         if (observer == null) {
             value = -1;
         } else {
-            value = observer.onTransmissionProgress(taskId, buffer, length);
+            value = observer.onTransmissionProgress(offset, buffer, length);
         }
 
         return value;
     }
 
     @Override
-    public void onComplete(long taskId, boolean completed) {
+    public void onComplete(long downloadedBytes, boolean error) {
         ITransmissionObserver observer = this.observer;
         if (observer != null) {
-            observer.onTransmissionCompleted(taskId, completed);
+            observer.onTransmissionCompleted(downloadedBytes, error);
         }
     }
 
@@ -86,12 +86,12 @@ public class Transmission implements ITransmissionListener {
     @DoNotOptimize
     public interface ITransmissionObserver {
         @DoNotOptimize
-        public int onTransmissionProgress(long taskId, byte[] buffer, int length);
+        public int onTransmissionProgress(long offset, byte[] buffer, int length);
 
         @DoNotOptimize
         public int onTransmissionStart(int status, long contentLength);
 
         @DoNotOptimize
-        public void onTransmissionCompleted(long taskId, boolean completed);
+        public void onTransmissionCompleted(long downloadedBytes, boolean error);
     }
 }

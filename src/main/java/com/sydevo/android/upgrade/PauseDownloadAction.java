@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class PauseDownloadAction implements DownloadAction {
 
-    private static final String TAG = "g";
+    private static final String TAG = "PauseDownloadAction";
 
     private DownloadControlListener listener = null;
 

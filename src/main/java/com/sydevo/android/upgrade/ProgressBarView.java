@@ -16,7 +16,7 @@ import com.sydevo.android.utils.DensityUtils;
 
 public class ProgressBarView extends View {
 
-    private static final String TAG = "d";
+    private static final String TAG = "ProgressBarView";
 
     private Drawable progressDrawable = null;
     private Drawable indicatorDrawable = null;
@@ -77,7 +77,7 @@ public class ProgressBarView extends View {
             progress = 0;
         }
         if (progress != lastProgress) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (null != animator) {
                     animator.cancel();
                 }

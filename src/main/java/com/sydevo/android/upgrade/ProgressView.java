@@ -18,7 +18,7 @@ import com.sydevo.android.utils.DrawableUtil;
 /*** 进度条 */
 public class ProgressView extends LinearLayout {
 
-    private static final String TAG = "l";
+    private static final String TAG = "ProgressView";
     private ToggleIconView pauseButton;
     private TextView tipsText;
     private ProgressBarView progressBar;
@@ -33,9 +33,9 @@ public class ProgressView extends LinearLayout {
 
         LinearLayout barLayout = new LinearLayout(context);
         barLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams linearLayoutName = new LayoutParams(
+        LayoutParams lpBarLayout = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT );
-        this.addView(barLayout, linearLayoutName);
+        this.addView(barLayout, lpBarLayout);
 
         { /*** 暂停/继续更新按钮 */
             pauseButton = new ToggleIconView( context );
@@ -48,12 +48,12 @@ public class ProgressView extends LinearLayout {
             pauseButton.setIcons(pauseDrawable, playDrawable);
             pauseButton.setState(0); // 设置默认状态
 
-            Drawable draNormal = Resource.getDrawable( context,
+            Drawable normalDrawable = Resource.getDrawable( context,
                     "fusion_update_progress_btn_normal" );
-            Drawable draPress = Resource.getDrawable( context,
+            Drawable pressedDrawable = Resource.getDrawable( context,
                     "fusion_update_progress_btn_pressed" );
             pauseButton.setBackgroundDrawable(
-                    DrawableUtil.composeStateDrawable(draNormal, draPress) );
+                    DrawableUtil.composeStateDrawable(normalDrawable, pressedDrawable) );
 
             int btnSize = DensityUtils.dpToPx(context, 48);
             Log.i(TAG,"# >>> [F] btnSize: "+ btnSize );
@@ -80,17 +80,17 @@ public class ProgressView extends LinearLayout {
 
             final int WC = LayoutParams.WRAP_CONTENT;
             final int MP = LayoutParams.MATCH_PARENT;
-            LayoutParams lpGameFileText = new LayoutParams(MP, WC);
+            LayoutParams lpTipsText = new LayoutParams(MP, WC);
             boolean isPortrait = DisplayUtil.isPortrait();
 
             /** 进度条距离下边距10-20 */
             int topMargin = DensityUtils.dpToPx(context, isPortrait ? 8 :4);
             int bottomMargin = DensityUtils.dpToPx(context, isPortrait ? 20 :10);
 
-            lpGameFileText.topMargin = topMargin;
-            lpGameFileText.bottomMargin = bottomMargin;
+            lpTipsText.topMargin = topMargin;
+            lpTipsText.bottomMargin = bottomMargin;
 
-            this.addView(tipsText, lpGameFileText);
+            this.addView(tipsText, lpTipsText);
 
         }
     }

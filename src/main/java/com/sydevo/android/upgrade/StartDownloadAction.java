@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class StartDownloadAction implements DownloadAction {
 
-    private static final String TAG = "f";
+    private static final String TAG = "StartDownloadAction";
 
     private DownloadControlListener listener = null;
 

@@ -82,8 +82,7 @@ public class ToggleIconView extends View {
                 width = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
                 height = width;
             }
-            int calculatedDim = Math.min(width, height);
-            this.size = calculatedDim;
+            this.size = Math.min(width, height);
         } else {
             if (this.size < 1) {
                 this.size = DensityUtils.dpToPx(this.getContext(), 48);

@@ -39,16 +39,16 @@ public class UpdateActivity extends Activity implements UpdateView {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         final Intent intent = getIntent();
         final String upgradeUrl = intent.getStringExtra(KEY_UPDATE_URL);
-        final long upgradeUrlSize = intent.getLongExtra(KEY_UPDATE_SIZE, 0);
-        final String upgradeUrlFileHash = intent.getStringExtra(KEY_UPDATE_FILE_HASH);
+        final long upgradeSize = intent.getLongExtra(KEY_UPDATE_SIZE, 0);
+        final String upgradeFileHash = intent.getStringExtra(KEY_UPDATE_FILE_HASH);
         final String upgradeDescription = intent.getStringExtra(KEY_UPDATE_DESC);
-        final String upgradeUrlHeadChecksum = intent.getStringExtra(KEY_UPDATE_HEAD_CHECKSUM);
-        final String upgradeUrlTailChecksum = intent.getStringExtra(KEY_UPDATE_TAIL_CHECKSUM);
+        final String upgradeHeadChecksum = intent.getStringExtra(KEY_UPDATE_HEAD_CHECKSUM);
+        final String upgradeTailChecksum = intent.getStringExtra(KEY_UPDATE_TAIL_CHECKSUM);
         if (null == mPresenter) {
             mPresenter = new UpdateController(this);
         }
-        mPresenter.setUpdateInfo(new UpdateInfo(upgradeUrl, upgradeUrlSize,
-                upgradeUrlFileHash, upgradeDescription, upgradeUrlHeadChecksum, upgradeUrlTailChecksum));
+        mPresenter.setUpdateInfo(new UpdateInfo(upgradeUrl, upgradeSize,
+                upgradeFileHash, upgradeDescription, upgradeHeadChecksum, upgradeTailChecksum));
         mUpdateView = new UpdateDialogView(this);
         mPresenter.bindListeners();
         mPresenter.showFoundNewDialog();

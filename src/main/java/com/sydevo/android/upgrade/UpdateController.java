@@ -24,10 +24,10 @@ public class UpdateController {
 	private UpdateView view;
 	private UpdateInfo updateInfo;
 
-	private DownloadController downloader = null;
+	private DownloadController downloadController = null;
 	private UpdateContract worker;
-	private PauseDownloadAction downloadObserver = null;
-	private StartDownloadAction installObserver = null;
+	private PauseDownloadAction pauseAction = null;
+	private StartDownloadAction startAction = null;
 
 
 
@@ -57,7 +57,7 @@ public class UpdateController {
 
         @Override
         public void onPause() {
-            onUpdateConfirmed();
+            pauseDownload();
         }
 
 	};
@@ -70,9 +70,9 @@ public class UpdateController {
 		this.view = view;
 		worker =  new UpgradeDownloader(this);
 		stateMachine = new StateMachine(idleState);
-		downloadObserver =  new PauseDownloadAction(callbacks);
-		installObserver =  new StartDownloadAction(callbacks) ;
-		downloader = new DownloadController(downloadObserver, callbacks);
+		pauseAction =  new PauseDownloadAction(callbacks);
+		startAction =  new StartDownloadAction(callbacks) ;
+		downloadController = new DownloadController(pauseAction, callbacks);
 	}
 
 	private String formatProgress( int progress) {
@@ -93,12 +93,12 @@ public class UpdateController {
 		view.setControlNextState();
 	}
 
-	/*** 暂停下载影响: 更新worker.state，downloader.action, worker */
-	private void onUpdateConfirmed() {
+	/*** 暂停下载影响: 更新worker.state，downloadController.action, worker */
+	private void pauseDownload() {
 		/** 更新 worker状态 */
 		stateMachine.setState( exitUpdateState );
 		/** 更新 开始安装 */
-		downloader.setAction(installObserver);
+		downloadController.setAction(startAction);
 		/** 通知worker */
 		worker.handleBack();
 	}
@@ -126,7 +126,7 @@ public class UpdateController {
 	private void startDownload() {
 		stateMachine.setState(finishedState);
 		/** 更新 下载动作 */
-		downloader.setAction( downloadObserver );
+		downloadController.setAction( pauseAction );
 		/** 启动worker running */
 		worker.start();
 	}
@@ -172,7 +172,7 @@ public class UpdateController {
 		view.setControlOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				downloader.execute();
+				downloadController.execute();
 			}
 		});
 	}
@@ -407,7 +407,7 @@ public class UpdateController {
 		@Override
 		public boolean onBackPressed() {
 			/*** 未暂停, 按返回键, 暂停下载并显示退出确认 */
-			onUpdateConfirmed();
+			pauseDownload();
 			view.onExitUpdate();
 			return false;
 		};

@@ -82,21 +82,21 @@ public class UpdateDialogView extends FrameLayout {
 		final FrameLayout btnFrame = new FrameLayout(context);
 		int radius = DensityUtils.dpToPx(getContext(),4);
 		{
-			GradientDrawable draReactBig = new GradientDrawable();
-			draReactBig.setShape(GradientDrawable.RECTANGLE);
-			draReactBig.setColor(normalBg);
-			draReactBig.setCornerRadius(radius);
-			draReactBig.setStroke(DensityUtils.dpToPx(getContext(), 1),
+			GradientDrawable normalDrawable = new GradientDrawable();
+			normalDrawable.setShape(GradientDrawable.RECTANGLE);
+			normalDrawable.setColor(normalBg);
+			normalDrawable.setCornerRadius(radius);
+			normalDrawable.setStroke(DensityUtils.dpToPx(getContext(), 1),
 					normalBorderColor);
 
-			GradientDrawable draRectSmall = new GradientDrawable();
-			draRectSmall.setShape(GradientDrawable.RECTANGLE);
-			draRectSmall.setColor(pressedBg);
-			draRectSmall.setCornerRadius(radius);
-			draRectSmall.setStroke(DensityUtils.dpToPx(getContext(), 1), pressedBorderColor);
+			GradientDrawable pressedDrawable = new GradientDrawable();
+			pressedDrawable.setShape(GradientDrawable.RECTANGLE);
+			pressedDrawable.setColor(pressedBg);
+			pressedDrawable.setCornerRadius(radius);
+			pressedDrawable.setStroke(DensityUtils.dpToPx(getContext(), 1), pressedBorderColor);
 
 			Drawable stateDrawable = DrawableUtil
-					.composeStateDrawable(draReactBig, draRectSmall);
+					.composeStateDrawable(normalDrawable, pressedDrawable);
 			btnFrame.setBackgroundDrawable(stateDrawable);
 		}
 
@@ -111,7 +111,7 @@ public class UpdateDialogView extends FrameLayout {
 			text.setFactory(new ViewSwitcher.ViewFactory() {
 				@Override
 				public View makeView() {
-					TextView view = new TextView(getContext_());
+					TextView view = new TextView(getContext());
 					view.setGravity(Gravity.CENTER);
 					view.setSingleLine();
 					view.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -205,7 +205,7 @@ public class UpdateDialogView extends FrameLayout {
 			mainText.setFactory(new ViewSwitcher.ViewFactory() {
 				@Override
 				public View makeView() {
-					TextView view = new TextView(getContext_());
+					TextView view = new TextView(getContext());
 					view.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 16);
 					view.setTypeface(null, Typeface.BOLD);
 					view.setTextColor(Color.WHITE);
@@ -253,9 +253,9 @@ public class UpdateDialogView extends FrameLayout {
 			buttonsLayout.setId(buttonsLayoutId);
 
 			buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
-			final int MP = RelativeLayout.LayoutParams.WRAP_CONTENT;
+			final int WC = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			RelativeLayout.LayoutParams lpLinearLayout =
-					new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT, MP);
+					new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT, WC);
 			lpLinearLayout.addRule(RelativeLayout.BELOW, detailText.getId());
 			lpLinearLayout.leftMargin =
 					lpLinearLayout.rightMargin = DensityUtils.dpToPx(getContext(),16);
@@ -283,10 +283,10 @@ public class UpdateDialogView extends FrameLayout {
 					Color.parseColor("#2566d8"), Color.parseColor("#1c51ad"),
 					false, colorList);
 
-			ViewGroup btnCpl = (ViewGroup) mainButtonText.getParent();
-			ViewGroup.MarginLayoutParams lpSetupBg = (ViewGroup.MarginLayoutParams) btnCpl
+			ViewGroup mainFrame = (ViewGroup) mainButtonText.getParent();
+			ViewGroup.MarginLayoutParams lpMainFrame = (ViewGroup.MarginLayoutParams) mainFrame
 					.getLayoutParams();
-			lpSetupBg.leftMargin = DensityUtils.dpToPx(getContext(),8);
+			lpMainFrame.leftMargin = DensityUtils.dpToPx(getContext(),8);
 
 			mainButton = (ViewGroup) mainButtonText.getParent();
 			mainButton.setClickable(true);
@@ -306,13 +306,13 @@ public class UpdateDialogView extends FrameLayout {
 			bgDra.setShape(GradientDrawable.RECTANGLE);
 			bgDra.setColor(Color.RED);
 			bgDra.setCornerRadius(5);
-			int borderWidth = (int) DensityUtils.dpToPx(getContext(),3) ;
+			int borderWidth = DensityUtils.dpToPx(getContext(),3) ;
 			bgDra.setStroke(Math.max(1, borderWidth), Color.parseColor("#33ffffff"));
 
 		}
 		dialogContainer = new RelativeLayout(context);
 		dialogContainer.setBackgroundDrawable(bgDra);
-		int bottomPadding = (int) DensityUtils.dpToPx(getContext(),1);
+		int bottomPadding = DensityUtils.dpToPx(getContext(),1);
 		dialogContainer.setPadding(0, 0, 0, bottomPadding);
 
 		FrameLayout.LayoutParams lpDialogContainer = new FrameLayout.LayoutParams(
@@ -367,7 +367,7 @@ public class UpdateDialogView extends FrameLayout {
 	 */
 	@SuppressLint("NewApi")
 	private void setupLayoutTransitions() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			LayoutTransition contentLT = new LayoutTransition();
 			contentLT.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0);
 			contentLT.setStartDelay(LayoutTransition.APPEARING, 0);
@@ -420,9 +420,6 @@ public class UpdateDialogView extends FrameLayout {
 	}
 
 
-	private Context getContext_() {
-		return this.getContext();
-	}
 
 
 	/*** 进度条左右边距: 竖屏20dp, 横屏为屏幕宽度的0.165625 */
@@ -467,8 +464,8 @@ public class UpdateDialogView extends FrameLayout {
 		assistText.setText(text);
 	}
 
-	public void setAssistBtnVisibility( int visiblity ) {
-		assistButton.setVisibility(visiblity);
+	public void setAssistBtnVisibility( int visibility ) {
+		assistButton.setVisibility(visibility);
 	}
 
 	/***
@@ -484,8 +481,8 @@ public class UpdateDialogView extends FrameLayout {
 		detailText.setText(text);
 	}
 
-	public void setDlgDetailTextVisibility( int visiblity ) {
-		detailText.setVisibility(visiblity);
+	public void setDlgDetailTextVisibility( int visibility ) {
+		detailText.setVisibility(visibility);
 	}
 
 	/*** 更新模式下 对话框主文本 */
@@ -493,12 +490,12 @@ public class UpdateDialogView extends FrameLayout {
 		mainText.setText(text);
 	}
 
-	public void setDlgMainTextVisibility( int visiblity ) {
-		mainText.setVisibility(visiblity);
+	public void setDlgMainTextVisibility( int visibility ) {
+		mainText.setVisibility(visibility);
 	}
 
-	public void setDlgVisibility( int visiblity ) {
-		dialogContainer.setVisibility(visiblity);
+	public void setDlgVisibility( int visibility ) {
+		dialogContainer.setVisibility(visibility);
 	}
 
 	/***
@@ -513,8 +510,8 @@ public class UpdateDialogView extends FrameLayout {
 		mainButtonText.setText(text);
 	}
 
-	public void setMainBtnVisibility(int visiblity) {
-		mainButton.setVisibility(visiblity);
+	public void setMainBtnVisibility(int visibility) {
+		mainButton.setVisibility(visibility);
 	}
 
 	public void setProgressViewVisibility( int visibility) {

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class UpgradeDownloader implements UpdateContract {
-    private static final String TAG = "j";
+    private static final String TAG = "UpgradeDownloader";
 
     private UpdateController listener = null;
     private Transmission transmission;

@@ -15,10 +15,10 @@ import com.galsavan.android.fusion.open.network.SequenceNumber;
 import com.sydevo.android.utils.PackageManagerUtil;
 
 public class UpgradeRequester {
-	private static final String logTag = "o";
+	private static final String logTag = "UpgradeRequester";
 	
 	public static void requestUpgrade(Activity activity) {
-		SequenceNumber.getInstance().cancelRequest(3);
+		SequenceNumber.getInstance().cancelRequest(SequenceNumber.GROUP_UPGRADE_REQUEST);
 		
 		UpgradeParams params = new UpgradeParams(
 				FusionSDK.getInstance().getAppId() + "",
@@ -30,8 +30,8 @@ public class UpgradeRequester {
 				FusionSDK.getInstance().getAccessSdkVersionCode());
 
 		int sequence = SequenceNumber.getInstance().getSequenceNumber();
-		SequenceNumber.getInstance().addSequenceNumber(sequence, 3);
-		FusionApi.requestUpgrade(activity, sequence, params, new NetworkListener() {
+		SequenceNumber.getInstance().addSequenceNumber(sequence, SequenceNumber.GROUP_UPGRADE_REQUEST);
+		FusionApi.requestUpgrade(activity, sequence, params, new NetworkListener<UpgradeInfo>() {
 			@Override
 			public void onError(int sequence, int errorCode, String errorMessage, Bundle extraData) {
 				SequenceNumber.getInstance().removeSequenceNumber(sequence);
@@ -47,19 +47,19 @@ public class UpgradeRequester {
 				}else {
 					Log.i(logTag, "# >>> [F] upgrade: wanted");
 					Intent intent = new Intent(FusionSDK.getInstance().getContext(), UpdateActivity.class);
-					intent.putExtra("update_url", info.getDownUrl());
-					intent.putExtra("update_size", info.getSize());
-					intent.putExtra("update_file_hash", info.getHash());
-					intent.putExtra("update_desc", info.getDescription());
-					intent.putExtra("update_head_checksum", info.getHeaderHash());
-					intent.putExtra("update_tail_checksum", info.getFooterHash());
+					intent.putExtra(UpdateActivity.KEY_UPDATE_URL, info.getDownUrl());
+					intent.putExtra(UpdateActivity.KEY_UPDATE_SIZE, info.getSize());
+					intent.putExtra(UpdateActivity.KEY_UPDATE_FILE_HASH, info.getHash());
+					intent.putExtra(UpdateActivity.KEY_UPDATE_DESC, info.getDescription());
+					intent.putExtra(UpdateActivity.KEY_UPDATE_HEAD_CHECKSUM, info.getHeaderHash());
+					intent.putExtra(UpdateActivity.KEY_UPDATE_TAIL_CHECKSUM, info.getFooterHash());
 					FusionSDK.getInstance().getContext().startActivity(intent);
 				}
 			}
 
 			@Override
-			public void onFinish(int sequence, Object data, Bundle extraData) {
-				this.onUpgradeInfo(sequence, (UpgradeInfo) data, extraData);
+			public void onFinish(int sequence, UpgradeInfo data, Bundle extraData) {
+				this.onUpgradeInfo(sequence, data, extraData);
 			}
 		});
 	}

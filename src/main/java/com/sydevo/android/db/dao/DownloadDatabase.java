@@ -14,7 +14,6 @@ import java.util.List;
 
 public class DownloadDatabase {
 
-	private static final String TAG = "a";
 
 	private static ThreadLocal<ContentValues> valuesCache = new ThreadLocal<ContentValues>();
 	private static ContentValues threadValues() {
@@ -52,7 +51,7 @@ public class DownloadDatabase {
 		return id;
 	}
 
-	protected UpgradeRecord toTransmission(Cursor cursor) {
+	protected UpgradeRecord toRecord(Cursor cursor) {
 		UpgradeRecord record = new UpgradeRecord();
 
 		if (cursor != null) {
@@ -118,7 +117,7 @@ public class DownloadDatabase {
 			if (cursor != null) {
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
-					records.add(toTransmission(cursor));
+					records.add(toRecord(cursor));
 					cursor.moveToNext();
 				}
 			}
