@@ -42,7 +42,7 @@ import com.zaldevel.jsbridge.DefaultBridgeHandler;
 import com.zaldevel.jsbridge.ResponseCallback;
 import com.zaldevel.jsbridge.WebViewEventListener;
 import com.zaldevel.snipe.display.StyleConfig;
-import com.zaldevel.snipe.display.DisplayUtil2;
+import com.zaldevel.snipe.display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends Activity {
 
     private boolean pageLoaded = false;
 
-    private int cornerRadius = 0;
+    private int returnStatus = 0;
 
     protected StyleConfig config;
     protected HashMapParcelable extras;
@@ -98,17 +98,17 @@ public abstract class BaseActivity extends Activity {
         int radius = getRoundRadius();
         if (radius > 0) {
             shape.setCornerRadii(new float[]{
-                    DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, radius)
+                    DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, radius)
             });
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rootLayout.setBackground(shape);
         } else {
             rootLayout.setBackgroundDrawable(shape);
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && Build.VERSION.SDK_INT < 11) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if (isOutsideWindow(this, event)) {
                 return true;
             }
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends Activity {
         LinearLayout titleBar = new LinearLayout(context);
         titleBar.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtil2.dp2px(context, 40)
+                DisplayUtil.dp2px(context, 40)
         ));
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
         GradientDrawable.Orientation captionAngleOrientation = config
@@ -155,12 +155,12 @@ public abstract class BaseActivity extends Activity {
         int radius = getRoundRadius();
         if (radius > 0) {
             gradientDrawable.setCornerRadii(new float[]{
-                    DisplayUtil2.dp2px(this, radius), DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, radius), DisplayUtil2.dp2px(this, radius),
-                    DisplayUtil2.dp2px(this, 0), DisplayUtil2.dp2px(this, 0),
-                    DisplayUtil2.dp2px(this, 0), DisplayUtil2.dp2px(this, 0)});
+                    DisplayUtil.dp2px(this, radius), DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, radius), DisplayUtil.dp2px(this, radius),
+                    DisplayUtil.dp2px(this, 0), DisplayUtil.dp2px(this, 0),
+                    DisplayUtil.dp2px(this, 0), DisplayUtil.dp2px(this, 0)});
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             titleBar.setBackground(gradientDrawable);
         } else {
             titleBar.setBackgroundDrawable(gradientDrawable);
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends Activity {
 
     private ImageView createLeftButton(Context context) {
         StateListDrawable leftIconDrawable = new StateListDrawable();
-        final int strokeWidth = DisplayUtil2.dp2px(context, 2);
+        final int strokeWidth = DisplayUtil.dp2px(context, 2);
         final String normalColor = config.getCaptionBackNormalColor("#FFFFFFFF");
         final String pressedColor = config.getCaptionBackPressedColor("#FF007EA8");
         leftIconDrawable
@@ -195,8 +195,8 @@ public abstract class BaseActivity extends Activity {
                         }));
         ImageView leftButton = new ImageView(context);
         LinearLayout.LayoutParams leftParam = new LinearLayout.LayoutParams(
-                DisplayUtil2.dp2px(context, 32),
-                DisplayUtil2.dp2px(context, 32)
+                DisplayUtil.dp2px(context, 32),
+                DisplayUtil.dp2px(context, 32)
         );
         leftParam.gravity = Gravity.CENTER_VERTICAL;
         leftButton.setLayoutParams(leftParam);
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends Activity {
 
     private ImageView createRightButton(Context context) {
         StateListDrawable rightIconDrawable = new StateListDrawable();
-        final int strokeWidth = DisplayUtil2.dp2px(context, 2);
+        final int strokeWidth = DisplayUtil.dp2px(context, 2);
         final String normalColor = config.getCaptionCloseNormalColor("#FFFFFFFF");
         final String pressedColor = config.getCaptionClosePressedColor("#FF007EA8");
         rightIconDrawable
@@ -233,8 +233,8 @@ public abstract class BaseActivity extends Activity {
                         }));
         ImageView rightButton = new ImageView(context);
         LinearLayout.LayoutParams rightParam = new LinearLayout.LayoutParams(
-                DisplayUtil2.dp2px(context, 32),
-                DisplayUtil2.dp2px(context, 32)
+                DisplayUtil.dp2px(context, 32),
+                DisplayUtil.dp2px(context, 32)
         );
         rightParam.gravity = Gravity.CENTER_VERTICAL;
         rightButton.setLayoutParams(rightParam);
@@ -253,21 +253,21 @@ public abstract class BaseActivity extends Activity {
         titleView.setLayoutParams(titleViewParams);
         titleView.setTextColor(Color.parseColor(config
                 .getCaptionTitleNormalColor("#FFFFFF")));
-        titleView.setTextSize(DisplayUtil2.px2sp(context, config
+        titleView.setTextSize(DisplayUtil.px2sp(context, config
                 .getCaptionTitleTextSize(48)));
         titleView.setText("");
         return titleView;
     }
 
     private View createSpacer(Context context) {
-        View spacer1 = new View(context);
-        LinearLayout.LayoutParams spacer1Params = new LinearLayout.LayoutParams(
+        View spacer = new View(context);
+        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(
                 0,
                 1
         );
-        spacer1Params.weight = 1;
-        spacer1.setLayoutParams(spacer1Params);
-        return spacer1;
+        spacerParams.weight = 1;
+        spacer.setLayoutParams(spacerParams);
+        return spacer;
     }
 
     private RelativeLayout createErrorLayout(Context context) {
@@ -293,7 +293,7 @@ public abstract class BaseActivity extends Activity {
         messageViewParams.gravity = Gravity.CENTER_HORIZONTAL;
         messageView.setLayoutParams(messageViewParams);
         messageView.setGravity(Gravity.CENTER);
-        messageView.setTextSize(DisplayUtil2.px2sp(context, config
+        messageView.setTextSize(DisplayUtil.px2sp(context, config
                 .getErrorTipsTextSize(54)));
         messageView.setTextColor(Color.parseColor(config
                 .getErrorTipsNormalColor("#ff525252")));
@@ -304,26 +304,26 @@ public abstract class BaseActivity extends Activity {
         normalGradientDrawable.setColor(Color.parseColor(config
                 .getReloadBackgroundNormalColor("#ff43cb94")));
         normalGradientDrawable.setCornerRadii(new float[]{
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5)});
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5)});
         GradientDrawable pressGradientDrawable = new GradientDrawable();
         pressGradientDrawable.setColor(Color.parseColor(config
                 .getReloadBackgroundPressedColor("#ff43cb94")));
         pressGradientDrawable.setCornerRadii(new float[]{
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5),
-                DisplayUtil2.dp2px(this, 5)});
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5),
+                DisplayUtil.dp2px(this, 5)});
         errorBackgroundDrawable.addState(new int[]{android.R.attr.state_pressed},
                 pressGradientDrawable);
         errorBackgroundDrawable.addState(new int[]{}, normalGradientDrawable);
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends Activity {
         ColorStateList errorTextColorStateList = new ColorStateList(errorTextStates,
                 errorTextColors);
         StateListDrawable errorRefreshIconDrawable = new StateListDrawable();
-        final int strokeWidth = DisplayUtil2.dp2px(context, 3);
+        final int strokeWidth = DisplayUtil.dp2px(context, 3);
         final String pressedColor = config.getReloadDrawablePressedColor("#FF007EA8");
         final String normalColor = config.getReloadDrawableNormalColor("#FFFFFFFF");
         errorRefreshIconDrawable
@@ -361,23 +361,23 @@ public abstract class BaseActivity extends Activity {
         retryButton = new TextView(context);
         LinearLayout.LayoutParams retryButtonParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                DisplayUtil2.dp2px(context, 32)
+                DisplayUtil.dp2px(context, 32)
         );
         retryButtonParams.gravity = Gravity.CENTER_HORIZONTAL;
-        retryButtonParams.topMargin = DisplayUtil2.dp2px(context, 30);
+        retryButtonParams.topMargin = DisplayUtil.dp2px(context, 30);
         retryButton.setLayoutParams(retryButtonParams);
-        retryButton.setPadding(DisplayUtil2.dp2px(context, 16), 0,
-                DisplayUtil2.dp2px(context, 16), 0);
-        retryButton.setCompoundDrawablePadding(DisplayUtil2.dp2px(context, 8));
-        errorRefreshIconDrawable.setBounds(0, 0, DisplayUtil2.dp2px(context, 18),
-                DisplayUtil2.dp2px(context, 18));
+        retryButton.setPadding(DisplayUtil.dp2px(context, 16), 0,
+                DisplayUtil.dp2px(context, 16), 0);
+        retryButton.setCompoundDrawablePadding(DisplayUtil.dp2px(context, 8));
+        errorRefreshIconDrawable.setBounds(0, 0, DisplayUtil.dp2px(context, 18),
+                DisplayUtil.dp2px(context, 18));
         retryButton.setCompoundDrawables(errorRefreshIconDrawable, null, null, null);
         retryButton.setGravity(Gravity.CENTER);
         retryButton.setTextColor(errorTextColorStateList);
         retryButton.setSingleLine(true);
-        retryButton.setTextSize(DisplayUtil2.px2sp(context, 48));
+        retryButton.setTextSize(DisplayUtil.px2sp(context, 48));
         retryButton.setText("点击重试");
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             retryButton.setBackground(errorBackgroundDrawable);
         } else {
             retryButton.setBackgroundDrawable(errorBackgroundDrawable);
@@ -393,7 +393,7 @@ public abstract class BaseActivity extends Activity {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
         );
-        contentLayout.setMinimumHeight(DisplayUtil2.dp2px(context, 210));
+        contentLayout.setMinimumHeight(DisplayUtil.dp2px(context, 210));
         contentLayout.setLayoutParams(contentLayoutParams);
         progressBar = createProgressBar(context);
         contentLayout.addView(progressBar);
@@ -401,7 +401,7 @@ public abstract class BaseActivity extends Activity {
         errorLayout.setVisibility(View.GONE);
         contentLayout.addView(errorLayout);
         StateListDrawable leftIconDrawable = new StateListDrawable();
-        final int strokeWidth = DisplayUtil2.dp2px(context, 2);
+        final int strokeWidth = DisplayUtil.dp2px(context, 2);
         final String normalColor = config.getOptionalBackNormalColor("#FFFF0000");
         final String pressedColor = config.getOptionalBackPressedColor("#FF007EA8");
         leftIconDrawable
@@ -426,8 +426,8 @@ public abstract class BaseActivity extends Activity {
                         }));
         leftOverlayButton = new ImageView(context);
         FrameLayout.LayoutParams leftOverlayButtonParams = new FrameLayout.LayoutParams(
-                DisplayUtil2.dp2px(context, 32),
-                DisplayUtil2.dp2px(context, 32)
+                DisplayUtil.dp2px(context, 32),
+                DisplayUtil.dp2px(context, 32)
         );
         leftOverlayButtonParams.gravity = Gravity.LEFT;
         leftOverlayButtonParams.topMargin = config.getOptionalBackTopMargin(0);
@@ -438,17 +438,17 @@ public abstract class BaseActivity extends Activity {
         leftOverlayButton.setClickable(true);
         contentLayout.addView(leftOverlayButton);
         StateListDrawable rightIconDrawable = new StateListDrawable();
-        final int strokeWidth1 = DisplayUtil2.dp2px(context, 2);
-        final String normalColor1 = config.getOptionalCloseNormalColor();
-        final String pressedColor1 = config.getOptionalClosePressedColor();
+        final int closeStrokeWidth = DisplayUtil.dp2px(context, 2);
+        final String closeNormalColor = config.getOptionalCloseNormalColor();
+        final String closePressedColor = config.getOptionalClosePressedColor();
         rightIconDrawable
                 .addState(
                         new int[]{android.R.attr.state_pressed},
                         new IconDrawable(new IconDrawable.DrawCallback() {
                             @Override
                             public void drawInto(Canvas canvas, RectF rect, Paint paint) {
-                                IconDrawable.drawCross(canvas, rect, paint, strokeWidth1,
-                                        pressedColor1);
+                                IconDrawable.drawCross(canvas, rect, paint, closeStrokeWidth,
+                                        closePressedColor);
                             }
                         }));
         rightIconDrawable
@@ -457,14 +457,14 @@ public abstract class BaseActivity extends Activity {
                         new IconDrawable(new IconDrawable.DrawCallback() {
                             @Override
                             public void drawInto(Canvas canvas, RectF rect, Paint paint) {
-                                IconDrawable.drawCross(canvas, rect, paint, strokeWidth1,
-                                        normalColor1);
+                                IconDrawable.drawCross(canvas, rect, paint, closeStrokeWidth,
+                                        closeNormalColor);
                             }
                         }));
         rightOverlayButton = new ImageView(context);
         FrameLayout.LayoutParams rightOverlayButtonParams = new FrameLayout.LayoutParams(
-                DisplayUtil2.dp2px(context, 32),
-                DisplayUtil2.dp2px(context, 32)
+                DisplayUtil.dp2px(context, 32),
+                DisplayUtil.dp2px(context, 32)
         );
         rightOverlayButtonParams.gravity = Gravity.RIGHT;
         rightOverlayButtonParams.topMargin = config.getOptionalCloseTopMargin(0);
@@ -486,12 +486,12 @@ public abstract class BaseActivity extends Activity {
     private ProgressBar createProgressBar(Context context) {
         ProgressBar progressBar;
         String progressBarColor = config.getProgressBarColor("#FFB0F1FF");
-        int progressBarHeight = config.getProgressBarHeight(DisplayUtil2.dp2px(context, 4));
+        int progressBarHeight = config.getProgressBarHeight(DisplayUtil.dp2px(context, 4));
         progressBar = ProgressBarFactory.createProgressBar(context,
                 Color.parseColor(progressBarColor),
-                Color.WHITE,
+                FrameLayout.LayoutParams.MATCH_PARENT,
                 progressBarHeight);
-        progressBar.setMinimumHeight(DisplayUtil2.dp2px(context, 1));
+        progressBar.setMinimumHeight(DisplayUtil.dp2px(context, 1));
         progressBar.setIndeterminate(false);
         progressBar.setMax(100);
         return progressBar;
@@ -504,7 +504,7 @@ public abstract class BaseActivity extends Activity {
         }
         int radius = getRoundRadius();
         if (radius > 0) {
-            webView.setRadius(DisplayUtil2.dp2px(context, radius));
+            webView.setRadius(DisplayUtil.dp2px(context, radius));
         }
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -513,7 +513,7 @@ public abstract class BaseActivity extends Activity {
         if (config.getCacheFlag() == 255) {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -528,7 +528,7 @@ public abstract class BaseActivity extends Activity {
         webChromeClient.setListener(webViewListener);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -679,10 +679,10 @@ public abstract class BaseActivity extends Activity {
             .synchronizedList(new ArrayList<EventReceiver>());
 
     /**
-     * 设置圆角值
+     * 设置返回游戏时的状态值
      */
-    protected void setCornerRadius(int cornerRadius) {
-        this.cornerRadius = cornerRadius;
+    protected void setReturnStatus(int returnStatus) {
+        this.returnStatus = returnStatus;
     }
 
     /**
@@ -722,9 +722,9 @@ public abstract class BaseActivity extends Activity {
                     else if ("false".equalsIgnoreCase(str))
                         return false;
                 } else if (value instanceof Integer)
-                    return ((Integer) value) != 0 ? true : false;
+                    return ((Integer) value) != 0;
                 else if (value instanceof Number)
-                    return ((Number) value).intValue() != 0 ? true : false;
+                    return ((Number) value).intValue() != 0;
             }
         } catch (Exception e) {
         }
@@ -732,10 +732,10 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * 获取设置的圆角值
+     * 获取返回游戏时的状态值
      */
-    protected int getCornerRadius() {
-        return cornerRadius;
+    protected int getReturnStatus() {
+        return returnStatus;
     }
 
     /**
@@ -834,9 +834,9 @@ public abstract class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
-            HashMapParcelable config = (HashMapParcelable) intent.getParcelableExtra(INTENT_KEY_CONFIG);
+            HashMapParcelable config = intent.getParcelableExtra(INTENT_KEY_CONFIG);
             this.config = new StyleConfig(config);
-            this.extras = (HashMapParcelable) intent.getParcelableExtra(INTENT_KEY_EXTRAS);
+            this.extras = intent.getParcelableExtra(INTENT_KEY_EXTRAS);
             initialUrl = this.config.getUrl();
             title = this.config.getTitle();
         } else {
@@ -845,7 +845,7 @@ public abstract class BaseActivity extends Activity {
         }
         setRequestedOrientation(this.config.getWindowOrientation());
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }
         View contentView = createContentView();

@@ -14,7 +14,7 @@ import com.galsavan.android.common.HashMapParcelable;
 import com.galsavan.android.event.EventSubscribe;
 import com.galsavan.android.fusion.FusionSDK;
 import com.zaldevel.jsbridge.JsCallback;
-import com.zaldevel.snipe.display.DisplayUtil2;
+import com.zaldevel.snipe.display.DisplayUtil;
 import com.zaldevel.snipe.handlers.ActivityEventHandler;
 import com.zaldevel.snipe.handlers.EventForwardHandler;
 
@@ -62,29 +62,29 @@ public class CenterActivity extends BaseActivity{
                 String optionalCloseStatePressedColor = jsonObject.optString("optionalCloseStatePressedColor", "#FF007EA8");
                 String routeMark = jsonObject.optString("para", "");
 
-                HashMapParcelable extras = new HashMapParcelable();
-                HashMapParcelable extras2 = new HashMapParcelable();
-                config.applyDefaults(extras);
-                extras.append("w.window.orientation", orientation);
-                extras.append("7", config.getValue7());
-                extras.append("4", title);
-                extras.append("1", url);
-                extras.append("3", urlMethod);
-                extras.append("8", showTitle);
-                extras.append("a", showOptionalBack);
-                extras.append("9", showOptionalClose);
-                extras.append("b", showProgressbar);
-                extras.append("w.content.optionalBack.topMargin", optionalBackTopMargin);
-                extras.append("w.content.optionalBack.stateNormalColor", optionalBackStateNormalColor);
-                extras.append("w.content.optionalBack.statePressedColor", optionalBackStatePressedColor);
-                extras.append("w.content.optionalClose.topMargin", optionalCloseTopMargin);
-                extras.append("w.content.optionalClose.stateNormalColor", optionalCloseStateNormalColor);
-                extras.append("w.content.optionalClose.statePressedColor", optionalCloseStatePressedColor);
-                extras.append("w.whites", whitelist);
-                extras2.append("referUrl", referUrl);
-                extras2.append("postUrl", postUrl);
-                extras2.append("para", routeMark);
-                ScaleActivity.startActivity(CenterActivity.this, extras, extras2);
+                HashMapParcelable windowConfig = new HashMapParcelable();
+                HashMapParcelable windowExtras = new HashMapParcelable();
+                config.applyDefaults(windowConfig);
+                windowConfig.append("w.window.orientation", orientation);
+                windowConfig.append("7", config.getValue7());
+                windowConfig.append("4", title);
+                windowConfig.append("1", url);
+                windowConfig.append("3", urlMethod);
+                windowConfig.append("8", showTitle);
+                windowConfig.append("a", showOptionalBack);
+                windowConfig.append("9", showOptionalClose);
+                windowConfig.append("b", showProgressbar);
+                windowConfig.append("w.content.optionalBack.topMargin", optionalBackTopMargin);
+                windowConfig.append("w.content.optionalBack.stateNormalColor", optionalBackStateNormalColor);
+                windowConfig.append("w.content.optionalBack.statePressedColor", optionalBackStatePressedColor);
+                windowConfig.append("w.content.optionalClose.topMargin", optionalCloseTopMargin);
+                windowConfig.append("w.content.optionalClose.stateNormalColor", optionalCloseStateNormalColor);
+                windowConfig.append("w.content.optionalClose.statePressedColor", optionalCloseStatePressedColor);
+                windowConfig.append("w.whites", whitelist);
+                windowExtras.append("referUrl", referUrl);
+                windowExtras.append("postUrl", postUrl);
+                windowExtras.append("para", routeMark);
+                ScaleActivity.startActivity(CenterActivity.this, windowConfig, windowExtras);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,8 +140,8 @@ public class CenterActivity extends BaseActivity{
             try {
 
                 JSONObject jsonObject = new JSONObject(data);
-                int cornerRadius = jsonObject.optInt("status", 0);
-                setCornerRadius( cornerRadius);
+                int returnStatus = jsonObject.optInt("status", 0);
+                setReturnStatus( returnStatus);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -153,8 +153,8 @@ public class CenterActivity extends BaseActivity{
 
     private void loadStartUrl() {
         if (isPageLoaded()) {
-            String DEFAULT_CALLBACK_DATA_3 = "";
-            callJsHandler("pUserWebEventJs", DEFAULT_CALLBACK_DATA_3, new JsCallback() {
+            String data = "";
+            callJsHandler("pUserWebEventJs", data, new JsCallback() {
                 @Override
                 public void onResult(String data) {
                     if (!TextUtils.isEmpty(data)) {
@@ -178,8 +178,8 @@ public class CenterActivity extends BaseActivity{
         }
     }
 
-    public static void startActivity(Context caller, HashMapParcelable extras, HashMapParcelable extras2) {
-        BaseActivity.startActivity(CenterActivity.class, 805306368, caller, extras, extras2);
+    public static void startActivity(Context caller, HashMapParcelable config, HashMapParcelable extras) {
+        BaseActivity.startActivity(CenterActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, caller, config, extras);
     }
 
     @SuppressWarnings("SuspiciousNameCombination")
@@ -188,8 +188,8 @@ public class CenterActivity extends BaseActivity{
         int w = config.getWindowWidth();
         int h = config.getWindowHeight();
         Log.i(TAG, "# II: Width: " + w + " Height: " + h);
-        int width = DisplayUtil2.getScreenWidth(this);
-        int fixWidth = DisplayUtil2.dpToPx(this, 360.0F);
+        int width = DisplayUtil.getScreenWidth(this);
+        int fixWidth = DisplayUtil.dpToPx(this, 360.0F);
         int marginWidth = 0;
         marginWidth = (int) (width * 0.06f);
 
@@ -296,7 +296,7 @@ public class CenterActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         BaseActivity.unregisterEventReceiver(eventReceiver);
-        FusionSDK.getInstance().onActivityFinish(1, config.getValue7(), getCornerRadius());
+        FusionSDK.getInstance().onActivityFinish(1, config.getValue7(), getReturnStatus());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zaldevel.snipe;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -17,20 +18,20 @@ public class ScaleActivity extends BaseActivity{
 
     private WebBridgeHelper<ScaleActivity> webBridge = null;
 
-    private void reloadPage() {
+    private void keyboardBack() {
         finish();
-        String data6 = "";
+        String data = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "keyboardBack");
-            data6 = jsonObject.toString();
+            data = jsonObject.toString();
         } catch (Exception e) {
         }
-        EventPublisher.getInstance().publish(6, data6);
+        EventPublisher.getInstance().publish(6, data);
     }
 
-    public static void startActivity(Context caller, HashMapParcelable extras, HashMapParcelable extras2) {
-        BaseActivity.startActivity(ScaleActivity.class, 805306368, caller, extras, extras2);
+    public static void startActivity(Context caller, HashMapParcelable config, HashMapParcelable extras) {
+        BaseActivity.startActivity(ScaleActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, caller, config, extras);
     }
 
     @Override
@@ -45,27 +46,27 @@ public class ScaleActivity extends BaseActivity{
     @Override
     protected void onLeftClick() {
         finish();
-        String data4 = "";
+        String data = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "back");
-            data4 = jsonObject.toString();
+            data = jsonObject.toString();
         } catch (Exception e) {
         }
-        EventPublisher.getInstance().publish(4, data4);
+        EventPublisher.getInstance().publish(4, data);
     }
 
     @Override
     protected void onRightClick() {
         finish();
-        String data5 = "";
+        String data = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "close");
-            data5 = jsonObject.toString();
+            data = jsonObject.toString();
         } catch (Exception e) {
         }
-        EventPublisher.getInstance().publish(5, data5);
+        EventPublisher.getInstance().publish(5, data);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class ScaleActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        reloadPage();
+        keyboardBack();
     }
 
 
@@ -102,7 +103,7 @@ public class ScaleActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FusionSDK.getInstance().onActivityFinish(2, config.getValue7(), getCornerRadius());
+        FusionSDK.getInstance().onActivityFinish(2, config.getValue7(), getReturnStatus());
     }
 
     @Override

@@ -21,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebBridgeHelper<T extends Activity> {
-    private static final String TAG = "a";
     @SuppressWarnings("unused")
     private WeakReference<T> activityRef = null;
     @SuppressWarnings("unused")

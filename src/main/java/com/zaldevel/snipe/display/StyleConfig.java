@@ -7,8 +7,6 @@ import com.galsavan.android.common.HashMapParcelable;
 
 public class StyleConfig {
 
-	private static final String TAG = "a";
-
 	private HashMapParcelable settings;
 
 	public StyleConfig(HashMapParcelable settings) {
@@ -30,20 +28,20 @@ public class StyleConfig {
 	}
 
 	public String getUrl(){
-		return getValue1();
+		return settings.get("1");
 	}
 
 	public String getPostArgs(){
-		String args = getValue2();
+		String args = settings.get("2");
 		return args == null ? "" : args;
 	}
 
 	public String getRequestMethod(){
-		return getValue3();
+		return settings.get("3");
 	}
 
 	public String getTitle(){
-		return getValue4();
+		return settings.get("4");
 	}
 
 	// 255：不使用缓存加载页面
@@ -52,35 +50,11 @@ public class StyleConfig {
 	}
 
 	public boolean isCaptionEnabled(){
-		return getValue8();
-	}
-
-	public boolean isProgressBarEnabled(){
-		return getValueB();
-	}
-
-	public boolean getValueB(){
-		return ValueParser.isTrue(settings.get("b"));
-	}
-
-	public String getValue1(){
-		return settings.get("1");
-	}
-
-	public boolean getValue8(){
 		return ValueParser.isTrue(settings.get("8"));
 	}
 
-	public String getValue2(){
-		return settings.get("2");
-	}
-
-	public String getValue3(){
-		return settings.get("3");
-	}
-
-	public String getValue4(){
-		return settings.get("4");
+	public boolean isProgressBarEnabled(){
+		return ValueParser.isTrue(settings.get("b"));
 	}
 
 	public int getValue7(){

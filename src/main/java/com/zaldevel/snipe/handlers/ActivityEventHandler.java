@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 public class ActivityEventHandler<T extends Activity> extends BaseWebHandler {
 
-	private static final String TAG = "f";
 
 	private WeakReference<T> activityRef = null;
 

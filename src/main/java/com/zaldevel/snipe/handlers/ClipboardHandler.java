@@ -47,7 +47,7 @@ public class ClipboardHandler extends BaseWebHandler {
         if(context == null){
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("text", str);
             clipboardManager.setPrimaryClip(clip);

@@ -10,7 +10,6 @@ import java.lang.ref.WeakReference;
 
 public class EventForwardHandler<T extends Activity> extends BaseWebHandler {
 
-	private static final String TAG = "g";
 
 	private WeakReference<T> activityRef = null;
 

@@ -8,7 +8,7 @@ import com.zaldevel.snipe.BaseWebHandler;
 
 public class JsExceptionHandler extends BaseWebHandler {
 
-	private static final String TAG = "e";
+	private static final String TAG = "JsExceptionHandler";
 
 	@Override
 	public void handle(String dataStr, JsCallback jsCallback) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ToastHandler extends BaseWebHandler {
 
-	private static final String TAG = "i";
+	private static final String TAG = "ToastHandler";
 
 	@Override
 	public void handle(String dataStr, JsCallback jsCallback) {

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 public class WindowCloseHandler<T extends Activity> extends BaseWebHandler {
 
-    private static final String TAG = "j";
 
     private WeakReference<T> activityRef = null;
 

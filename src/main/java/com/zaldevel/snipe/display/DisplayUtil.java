@@ -3,11 +3,10 @@ package com.zaldevel.snipe.display;
 import android.content.Context;
 
 import com.sydevo.android.utils.DensityUtils;
-import com.sydevo.android.utils.DisplayUtil;
 
-public class DisplayUtil2 {
+public class DisplayUtil {
 
-    private DisplayUtil2() {
+    private DisplayUtil() {
     }
 
     public static int dp2px(Context context, float dp) {
@@ -23,6 +22,6 @@ public class DisplayUtil2 {
     }
 
     public static int getScreenWidth(Context context) {
-        return DisplayUtil.getScreenWidth();
+        return com.sydevo.android.utils.DisplayUtil.getScreenWidth();
     }
 }
