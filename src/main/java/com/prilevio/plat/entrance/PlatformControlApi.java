@@ -25,40 +25,40 @@ import java.util.ArrayList;
 
 public class PlatformControlApi {
 
-    protected static void start(final Context context, PlatformData data, final OnCompleteListener1 onCompleteListener1) {
+    protected static void start(final Context context, PlatformData data, final OnCompleteListener1 listener) {
         UrlData urlData = PlatformManager.getInstance().getUrlData();
         urlData.setPlatUrl(UrlUtils.getPlatformUrl(context));
         urlData.setGameUrl(ResUtil.findStringByName(context,"pd_url_game_base"));
         UrlUtils.initUrl(context, "", "", "", data.getGameCode(), null, new OnCompleteListener() {
             @Override
             public void obeyed() {
-                final FloatingRequest mFloatingRequest = new FloatingRequest(context);
-                final RequestProxy mProxy = new RequestProxy(context);
+                final FloatingRequest floatingRequest = new FloatingRequest(context);
+                final RequestProxy proxy = new RequestProxy(context);
                 // 悬浮按钮配置请求
-                mFloatingRequest.setReqType(9);
-                mProxy.setRequestBean(mFloatingRequest);
-                mProxy.execute(new HttpRequestCallback() {
+                floatingRequest.setReqType(9);
+                proxy.setRequestBean(floatingRequest);
+                proxy.execute(new HttpRequestCallback() {
                     @Override
                     public void cmdCallBack(ResponseProxy responseProxy) {
-                        ResponseProxy responseProxy1 = responseProxy.getResponse();
-                        if (responseProxy1 != null) {
-                            FloatingResponse response = (FloatingResponse) responseProxy1.getBaseResponseBean();
+                        ResponseProxy result = responseProxy.getResponse();
+                        if (result != null) {
+                            FloatingResponse response = (FloatingResponse) result.getBaseResponseBean();
                             if (response != null) {
                                 if (response.isOpen()) {
                                     final ArrayList arrayList = response.getData().getButtons();
-                                     if (null != onCompleteListener1) {
-                                        onCompleteListener1.obeyed(true, null, arrayList);
+                                     if (null != listener) {
+                                        listener.obeyed(true, null, arrayList);
                                     }
                                     MemberInfoRequest memberInfoRequest = new MemberInfoRequest(context);
                                     // 会员信息请求
                                     memberInfoRequest.setReqType(2);
-                                    mProxy.setRequestBean(memberInfoRequest);
-                                    mProxy.execute(new HttpRequestCallback() {
+                                    proxy.setRequestBean(memberInfoRequest);
+                                    proxy.execute(new HttpRequestCallback() {
                                         @Override
                                         public void cmdCallBack(ResponseProxy responseProxy) {
-                                            ResponseProxy responseProxy1 = responseProxy.getResponse();
-                                            if (responseProxy1 != null) {
-                                                MemberInfoResponse memberInfoResponse = (MemberInfoResponse) responseProxy1.getBaseResponseBean();
+                                            ResponseProxy result = responseProxy.getResponse();
+                                            if (result != null) {
+                                                MemberInfoResponse memberInfoResponse = (MemberInfoResponse) result.getBaseResponseBean();
                                                 UserData userData = memberInfoResponse.getData();
                                                 if (null != userData && userData.getCode().equals(Http.Result.RESULT_1000)) {
 
@@ -66,12 +66,12 @@ public class PlatformControlApi {
                                                     PlatDataManager.getInstanse().setUserData(userData);
                                                     Log.e("platform", "=======加载配置");
                                                      ConfigInfoUtils.initPlatformConfigs(context);
-                                                    if (null != onCompleteListener1) {
-                                                        onCompleteListener1.obeyed(true, userData, arrayList);
+                                                    if (null != listener) {
+                                                        listener.obeyed(true, userData, arrayList);
                                                     }
                                                 } else {
-                                                    if (null != onCompleteListener1) {
-                                                        onCompleteListener1.obeyed(false, null, arrayList);
+                                                    if (null != listener) {
+                                                        listener.obeyed(false, null, arrayList);
                                                     }
                                                 }
                                             }

@@ -27,6 +27,7 @@ import com.prilevio.plat.bean.PlatDataManager;
 import com.prilevio.plat.bean.PlatformData;
 import com.prilevio.plat.bean.UrlData;
 import com.prilevio.plat.bean.UserData;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.entrance.impl.OnCompleteListener1;
 import com.prilevio.plat.http.RequestProxy;
 import com.prilevio.plat.http.ResponseProxy;
@@ -38,12 +39,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.prilevio.plat.support.PlatWebViewActivity;
-import com.prilevio.plat.support.Video.FloatVideoPlayer2;
+import com.prilevio.plat.support.Video.FloatVideoPlayer;
 import com.prilevio.plat.support.Video.VideoInfoActivity;
 import com.prilevio.plat.support.cs.CsFragmentActivity;
 import com.prilevio.plat.support.gif.PlatGifActivity;
 import com.prilevio.plat.support.person.PersonFragmentActivity;
 import com.prilevio.plat.support.summary.summaryFragmentActivity;
+import com.prilevio.plat.utils.Const;
 import com.prilevio.plat.utils.Lg;
 import com.prilevio.plat.utils.PFDialogUtil;
 import com.prilevio.plat.utils.ToastUtils;
@@ -66,7 +68,7 @@ public class PlatformManager {
 	private PlatformData platformData;
 	private ISdkCallBack bindCallBack;
 
-	FloatVideoPlayer2 f_Player;
+	FloatVideoPlayer floatVideoPlayer;
 	private ScreenHelper screen;
 	Activity activity;
 
@@ -151,7 +153,7 @@ public class PlatformManager {
 				addSetting(PlatformManager.this.mContext);
 			}
 		});
-		OnCompleteListener1 oClick = new OnCompleteListener1() {
+		OnCompleteListener1 onComplete = new OnCompleteListener1() {
 
 			@Override
 			public void obeyed(boolean obeyed, UserData userData, ArrayList<FloatItemBean> floatItems) {
@@ -163,7 +165,7 @@ public class PlatformManager {
 				}
 			}
 		};
-		PlatformControlApi.start(mContext, this.platformData, oClick);
+		PlatformControlApi.start(mContext, this.platformData, onComplete);
 	}
 
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -171,16 +173,16 @@ public class PlatformManager {
 		if (activity == null) {
 			return;
 		}
-		if (data != null && resultCode == 201) {
-			String url = data.getStringExtra("EEE_VIDEO_PLAY_URL_EXTRA");
+		if (data != null && resultCode == VideoInfoActivity.VIDEO_PLAYER_ACTIVITY_RESULT_CODE) {
+			String url = data.getStringExtra(VideoInfoActivity.EEE_VIDEO_PLAY_URL_EXTRA);
 			if (!TextUtils.isEmpty(url)) {
-				if (f_Player != null && !f_Player.isDestroy()) {
-					f_Player.destroy(activity);
-					f_Player = null;
+				if (floatVideoPlayer != null && !floatVideoPlayer.isDestroy()) {
+					floatVideoPlayer.destroy(activity);
+					floatVideoPlayer = null;
 				}
 
-				f_Player = new FloatVideoPlayer2();
-				f_Player.create(activity, url);
+				floatVideoPlayer = new FloatVideoPlayer();
+				floatVideoPlayer.create(activity, url);
 			}
 
 		}
@@ -206,7 +208,7 @@ public class PlatformManager {
 		}
 		Lg.i("pointY:" + pointY);
 		if (mContext != null) {
-			if (Build.VERSION.SDK_INT > 16) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 				if (((Activity) mContext).isDestroyed()) {
 					return;
 				}
@@ -244,7 +246,7 @@ public class PlatformManager {
 					PlatDataManager.getInstanse().setCurrentFloatItemBean(null);
 					if (itemData.getFullHiddenType() == 1) {
 						// 彻底隐藏
-						destoryFloatDialog();
+						destroyFloatDialog();
 					} else {
 						// 隐藏悬浮按钮
 						FloatingWindowManager.getInstance().setFloatBtnHide();
@@ -313,8 +315,8 @@ public class PlatformManager {
 	public void destory(Context context) {
 		Log.d("platform", "===Platform==destory()=====");
 		FloatingWindowManager.getInstance().windowManagerFinish();
-		if (f_Player != null) {
-			f_Player.destroy(activity);
+		if (floatVideoPlayer != null) {
+			floatVideoPlayer.destroy(activity);
 		}
 	}
 
@@ -331,8 +333,8 @@ public class PlatformManager {
 		Log.d("platform", "===Platform==pauseAndStop()=====");
 
 		FloatingWindowManager.getInstance().windowManagerStop();
-		if (f_Player != null && !f_Player.isDestroy()) {
-			f_Player.pause(activity);
+		if (floatVideoPlayer != null && !floatVideoPlayer.isDestroy()) {
+			floatVideoPlayer.pause(activity);
 		}
 	}
 
@@ -348,8 +350,8 @@ public class PlatformManager {
 		Log.d("platform", "===Platform==resume()=====");
 		AndroidScape.setContext(context);
 		FloatingWindowManager.getInstance().windowManagerRestart(context);
-		if (f_Player != null && !f_Player.isDestroy()) {
-			f_Player.resume(activity);
+		if (floatVideoPlayer != null && !floatVideoPlayer.isDestroy()) {
+			floatVideoPlayer.resume(activity);
 		}
 	}
 
@@ -423,11 +425,11 @@ public class PlatformManager {
 	@SuppressWarnings("unused")
 	private void timeStartStatictics(Context context) {
 		Lg.i("=============platformStartStatictics(Context context)======");
-		long totalTime = SPUtil.getSimpleLong(context, "platform.db", "TOTAL_TIME");
+		long totalTime = SPUtil.getSimpleLong(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_TOTAL_TIME);
 		// 开始时，将之前的平台使用统计时间置空为0；
 		Lg.i("上次登录统计的时间：totalTime===>" + (totalTime / (60 * 1000)) + "分");
-		SPUtil.saveSimpleInfo(context, "platform.db", "FIRST_TIME", System.currentTimeMillis());
-		SPUtil.saveSimpleInfo(context, "platform.db", "TOTAL_TIME", (long) 0);
+		SPUtil.saveSimpleInfo(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_FIRST_TIME, System.currentTimeMillis());
+		SPUtil.saveSimpleInfo(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_TOTAL_TIME, 0L);
 	}
 
 	/**
@@ -437,9 +439,9 @@ public class PlatformManager {
 	 */
 	private void timeContinueStatistics(Context context) {
 		Lg.i("=======platformRestartStatistics(Context context)============");
-		long totalTime = SPUtil.getSimpleLong(context, "platform.db", "TOTAL_TIME");
+		long totalTime = SPUtil.getSimpleLong(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_TOTAL_TIME);
 		Lg.i("=platformRestartStatistics(Context context)=====重新开始记录时的当前已有的统计时间：totalTime===>" + totalTime);
-		SPUtil.saveSimpleInfo(context, "platform.db", "FIRST_TIME", System.currentTimeMillis());
+		SPUtil.saveSimpleInfo(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_FIRST_TIME, System.currentTimeMillis());
 		Lg.i("=platformRestartStatistics(Context context)=====重新开始记录的时间：firstTime===>" + System.currentTimeMillis());
 	}
 
@@ -450,19 +452,19 @@ public class PlatformManager {
 	 */
 	private void timeStopStatistics(Context context) {
 		Lg.i("=============platformStopStatistics(Context context)======");
-		long totalTime = SPUtil.getSimpleLong(context, "platform.db", "TOTAL_TIME");
+		long totalTime = SPUtil.getSimpleLong(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_TOTAL_TIME);
 		Lg.i("=platformStopStatistics()=====暂停时，停止记录时间之前的：totalTime===>" + totalTime);
-		long firstTime = SPUtil.getSimpleLong(context, "platform.db", "FIRST_TIME");
+		long firstTime = SPUtil.getSimpleLong(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_FIRST_TIME);
 		if (firstTime == 0) {
 			firstTime = System.currentTimeMillis();
 		}
 		Lg.i("=platformStopStatistics()=====暂停时，获得此前保存的开始统计时间：firstTime===>" + firstTime);
-		SPUtil.saveSimpleInfo(context, "platform.db", "TOTAL_TIME", (long) (totalTime + (System.currentTimeMillis() - firstTime)));
-		SPUtil.saveSimpleInfo(context, "platform.db", "FIRST_TIME", System.currentTimeMillis());
-		Lg.i("=platformStopStatistics()=====暂停时，停止记录的时间：totalTimel===>" + SPUtil.getSimpleLong(context, "platform.db", "TOTAL_TIME"));
+		SPUtil.saveSimpleInfo(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_TOTAL_TIME, totalTime + (System.currentTimeMillis() - firstTime));
+		SPUtil.saveSimpleInfo(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_FIRST_TIME, System.currentTimeMillis());
+		Lg.i("=platformStopStatistics()=====暂停时，停止记录的时间：totalTimel===>" + SPUtil.getSimpleLong(context, Const.IPlatDatabaseValues.PLATFORM_FILE, Const.IPlatDatabaseValues.DATA_TOTAL_TIME));
 	}
 
-	private void destoryFloatDialog() {
+	private void destroyFloatDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		builder.setCancelable(true).setMessage("點擊隱藏後，需要重啟遊戲方能再次開啟懸浮按鈕功能").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
 
@@ -520,17 +522,17 @@ public class PlatformManager {
 		memberInfoRequest.setReqType(2);
 		RequestProxy requestProxy = new RequestProxy(context);
 		requestProxy.setRequestBean(memberInfoRequest);
-		final Dialog mDialog = PFDialogUtil.createLoadingDialog(context, "loading...");
-		mDialog.show();
+		final Dialog dialog = PFDialogUtil.createLoadingDialog(context, "loading...");
+		dialog.show();
 		requestProxy.execute(new HttpRequestCallback() {
 			@Override
 			public void cmdCallBack(ResponseProxy response) {
-				mDialog.dismiss();
+				dialog.dismiss();
 				ResponseProxy proxy = response.getResponse();
 				if (proxy != null) {
 					MemberInfoResponse memberInfoResponse = (MemberInfoResponse) proxy.getBaseResponseBean();
 					UserData userData = memberInfoResponse.getData();
-					if (userData != null && userData.getCode().equals("1000")) {
+					if (userData != null && userData.getCode().equals(Http.Result.RESULT_1000)) {
 						PlatDataManager.getInstanse().setUserData(userData);
 					}
 				}

@@ -15,9 +15,9 @@ public class ConfigInfoUtils
 {
 	private static RequestProxy proxy;
 	private static RequestProxy phoneAreaProxy;
-	public static void initPlatformConfigs(Context mContext)
+	public static void initPlatformConfigs(Context context)
 	{
-		proxy = new RequestProxy(mContext);		
+		proxy = new RequestProxy(context);		
 		ConfigInfoRequest configInfoRequest=new ConfigInfoRequest();
 		// platform config infos
 		configInfoRequest.setReqType(92);
@@ -38,11 +38,11 @@ public class ConfigInfoUtils
 			}
 		});
 		
-		phoneAreaProxy = new RequestProxy(mContext);		
-		ConfigInfoRequest configInfoRequest1=new ConfigInfoRequest();
+		phoneAreaProxy = new RequestProxy(context);		
+		ConfigInfoRequest phoneAreaRequest=new ConfigInfoRequest();
 		// phone area codes
-		configInfoRequest1.setReqType(93);
-		phoneAreaProxy.setRequestBean(configInfoRequest1);
+		phoneAreaRequest.setReqType(93);
+		phoneAreaProxy.setRequestBean(phoneAreaRequest);
 		
 		phoneAreaProxy.execute(new HttpRequestCallback()
 		{

@@ -10,7 +10,7 @@ public class TimeFormatUtil {
     private TimeFormatUtil() {
     }
 
-    public static long StringFormatLong2(String time) {
+    public static long parseTime(String time) {
         try {
             return new SimpleDateFormat(SERVER_FORMAT, Locale.US).parse(time).getTime();
         } catch (ParseException | NullPointerException e) {
@@ -18,16 +18,16 @@ public class TimeFormatUtil {
         }
     }
 
-    public static String StringFormatDate2(String time) {
+    public static String formatMonthDayTime(String time) {
         return format(time, "MM-dd HH:mm");
     }
 
-    public static String StringFormatDate3(String time) {
+    public static String formatDateTime(String time) {
         return format(time, "yyyy-MM-dd HH:mm");
     }
 
     private static String format(String time, String pattern) {
-        long millis = StringFormatLong2(time);
+        long millis = parseTime(time);
         return millis == 0 ? time : new SimpleDateFormat(pattern, Locale.US).format(millis);
     }
 }

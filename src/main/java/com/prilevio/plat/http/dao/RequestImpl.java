@@ -96,10 +96,10 @@ class RequestImpl implements Request {
         mMethod = ResUtil.findStringByName(mContext, "efun_pd_method_btn_control_url");
         Map<String, String> params = request.fieldValueToMap();
         String result = HttpRequest.post(mUrl + mMethod, params);
-        FloatingResponse bml = new FloatingResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        FloatingResponse response = new FloatingResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -111,10 +111,10 @@ class RequestImpl implements Request {
         checkMethod(mMethod);
         Map<String, String> params = request.fieldValueToMap();
         String result = HttpRequest.post(mUrl + mMethod, params);
-        MemberInfoResponse bml = new MemberInfoResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        MemberInfoResponse response = new MemberInfoResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -128,10 +128,10 @@ class RequestImpl implements Request {
 
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CommonStatusResponse bml = new CommonStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CommonStatusResponse response = new CommonStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -148,10 +148,10 @@ class RequestImpl implements Request {
 
         String result = HttpRequest.post(completeUrl, request.fieldValueToMap());
 
-        PicUploadToServerResponse bml = new PicUploadToServerResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        PicUploadToServerResponse response = new PicUploadToServerResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -164,10 +164,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(SendVcodeByPhoneRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CommonStatusResponse bml = new CommonStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CommonStatusResponse response = new CommonStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -180,10 +180,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(SendVcodeByEmailRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CommonStatusResponse bml = new CommonStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CommonStatusResponse response = new CommonStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -196,10 +196,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(BindPhoneRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        BindPhoneResponse bml = new BindPhoneResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        BindPhoneResponse response = new BindPhoneResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -212,10 +212,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GetGiftAfterBindRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GetSpecialGiftRewardResponse bml = new GetSpecialGiftRewardResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GetSpecialGiftRewardResponse response = new GetSpecialGiftRewardResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
 
@@ -229,10 +229,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(BindEmailByVcodeRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        BindEmailResponse bml = new BindEmailResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        BindEmailResponse response = new BindEmailResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
 
@@ -247,10 +247,10 @@ class RequestImpl implements Request {
 
         String result = HttpRequest.post(mPayUrl + mMethod, params);
 
-        PlatformPointResponse bml = new PlatformPointResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        PlatformPointResponse response = new PlatformPointResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -263,10 +263,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(MacBindEfunRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CommonStatusResponse bml = new CommonStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CommonStatusResponse response = new CommonStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -279,10 +279,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GetSigninRewardRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GetSigninRewardResponse bml = new GetSigninRewardResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GetSigninRewardResponse response = new GetSigninRewardResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -295,10 +295,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GiftListRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GiftListResponse bml = new GiftListResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GiftListResponse response = new GiftListResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -311,10 +311,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GetGiftSerialRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GetGiftRewardResponse bml = new GetGiftRewardResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GetGiftRewardResponse response = new GetGiftRewardResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -327,10 +327,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GiftNewStatusRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GiftNewStatusResponse bml = new GiftNewStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GiftNewStatusResponse response = new GiftNewStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -343,10 +343,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GiftSerialListRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GiftSerialListResponse bml = new GiftSerialListResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GiftSerialListResponse response = new GiftSerialListResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
     /**
      * 提交反馈
@@ -358,10 +358,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(CsAskRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CommonStatusResponse bml = new CommonStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CommonStatusResponse response = new CommonStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -374,10 +374,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(CsNewOrOldReplyRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CsReplyListResponse bml = new CsReplyListResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CsReplyListResponse response = new CsReplyListResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -390,10 +390,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(CsQuestionDetailRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CsReplyDetailResponse bml = new CsReplyDetailResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CsReplyDetailResponse response = new CsReplyDetailResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -406,10 +406,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(CsReplyReAskRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CommonStatusResponse bml = new CommonStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CommonStatusResponse response = new CommonStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -422,10 +422,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(PlayerScoreCsReplyRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CommonStatusResponse bml = new CommonStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CommonStatusResponse response = new CommonStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -439,10 +439,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(CheckUnReadMsgRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        SysInfoNewStatusResponse bml = new SysInfoNewStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        SysInfoNewStatusResponse response = new SysInfoNewStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -455,10 +455,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GameInfosRequest.class);
         String result = HttpRequest.post(mGameUrl + mMethod, params);
 
-        GameInfosResponse bml = new GameInfosResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GameInfosResponse response = new GameInfosResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -470,10 +470,10 @@ class RequestImpl implements Request {
                 PlatformManager.getInstance().getPlatformData().getGameCode());
         Lg.d(url);
         String result = HttpRequest.get(url);
-        PlatformConfigInfosResponse bml = new PlatformConfigInfosResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, true);
-        return bml;
+        PlatformConfigInfosResponse response = new PlatformConfigInfosResponse();
+        response.setContext(mContext);
+        response.pares(request, result, true);
+        return response;
     }
 
     /**
@@ -484,10 +484,10 @@ class RequestImpl implements Request {
         String url = UrlUtils.getCdnUrl(mContext) + mContext.getText(R.string.efun_pd_method_text_phone_area_code).toString();
         Lg.d(url);
         String result = HttpRequest.get(url);
-        PhoneAreaCodeResponse bml = new PhoneAreaCodeResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, true);
-        return bml;
+        PhoneAreaCodeResponse response = new PhoneAreaCodeResponse();
+        response.setContext(mContext);
+        response.pares(request, result, true);
+        return response;
     }
 
     @Override
@@ -506,10 +506,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(LimitedActivityRequest.class);
         String result = HttpRequest.post(mActivityUrl + mMethod, params);
 
-        LimitedActivityResponse bml = new LimitedActivityResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        LimitedActivityResponse response = new LimitedActivityResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -522,10 +522,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GiftSerialNewStatusRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GiftSerialNewStatusResponse bml = new GiftSerialNewStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GiftSerialNewStatusResponse response = new GiftSerialNewStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -538,10 +538,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(CsReplyStatusRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        CsReplyStatusResponse bml = new CsReplyStatusResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        CsReplyStatusResponse response = new CsReplyStatusResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -554,10 +554,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GiftSingleRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GiftSingleResponse bml = new GiftSingleResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GiftSingleResponse response = new GiftSingleResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     /**
@@ -570,10 +570,10 @@ class RequestImpl implements Request {
         Map<String, String> params = request.buildPostParamsAfter6(GifGetShareRewardRequest.class);
         String result = HttpRequest.post(mUrl + mMethod, params);
 
-        GetGiftRewardResponse bml = new GetGiftRewardResponse();
-        bml.setContext(mContext);
-        bml.pares(request, result, false);
-        return bml;
+        GetGiftRewardResponse response = new GetGiftRewardResponse();
+        response.setContext(mContext);
+        response.pares(request, result, false);
+        return response;
     }
 
     private void checkMethod(String methodName) {

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.prilevio.plat.constant.Http;
 
 public class FloatingResponse extends BaseResponse<FloatingResponse.FloatingData> {
     private FloatingData data;
@@ -23,7 +24,7 @@ public class FloatingResponse extends BaseResponse<FloatingResponse.FloatingData
     @Override
     public void setValues(Object object) {
         JSONObject json = (JSONObject) object;
-        open = "1000".equals(json.optString("code")) && json.optBoolean("isOpen");
+        open = Http.Result.RESULT_1000.equals(json.optString("code")) && json.optBoolean("isOpen");
         data = new FloatingData();
         JSONArray buttons = json.optJSONArray("buttons");
         for (int i = 0; buttons != null && i < buttons.length(); i++) {

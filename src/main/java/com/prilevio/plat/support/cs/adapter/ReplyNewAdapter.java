@@ -79,7 +79,7 @@ public class ReplyNewAdapter extends BaseAdapter {
         //start 设置view相关数据
         CsReplyItemBean item = csReplys.get(position);
         holder.csReplyContent.setText(item.getQuestionsTitle());
-        holder.csReplyTime.setText(TimeFormatUtil.StringFormatDate2(SStringUtil.isNotEmpty(item.getModifiedTime())?item.getModifiedTime():item.getCreateTime()));
+        holder.csReplyTime.setText(TimeFormatUtil.formatMonthDayTime(SStringUtil.isNotEmpty(item.getModifiedTime())?item.getModifiedTime():item.getCreateTime()));
         //end 设置view相关数据
 
         return convertView;

@@ -78,9 +78,9 @@ public class ReplyOldAdapter extends BaseAdapter {
         //start 设置view相关数据
         CsReplyItemBean item = csReplys.get(position);
         holder.csReplyContent.setText(item.getQuestionsTitle());
-        holder.csReplyItemTime.setText(TimeFormatUtil.StringFormatDate3(SStringUtil.isNotEmpty(item.getModifiedTime())?item.getModifiedTime():item.getCreateTime()));
+        holder.csReplyItemTime.setText(TimeFormatUtil.formatDateTime(SStringUtil.isNotEmpty(item.getModifiedTime())?item.getModifiedTime():item.getCreateTime()));
 
-        long time = TimeFormatUtil.StringFormatLong2(SStringUtil.isNotEmpty(item.getModifiedTime())?item.getModifiedTime():item.getCreateTime());
+        long time = TimeFormatUtil.parseTime(SStringUtil.isNotEmpty(item.getModifiedTime())?item.getModifiedTime():item.getCreateTime());
         long now = System.currentTimeMillis();
         long diff = now - time;
         if (time == 0) {

@@ -16,6 +16,7 @@ import com.efuntw.platform.R;
 import com.prilevio.plat.AndroidScape;
 import com.prilevio.plat.base.ControlBaseFragment;
 import com.prilevio.plat.bean.PlatDataManager;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.http.request.CsQuestionDetailRequest;
 import com.prilevio.plat.http.request.CsReplyReAskRequest;
 import com.prilevio.plat.http.request.PlatBaseRequest;
@@ -105,7 +106,7 @@ public class CsReplyDetailFragment extends ControlBaseFragment {
         super.onSuccess(reqType, result);
         if (reqType == 54) {
             CsReplyDetailResponse response = (CsReplyDetailResponse) result;
-            if (response.getData().getCode().equals("1000")) {
+            if (response.getData().getCode().equals(Http.Result.RESULT_1000)) {
                 replyDetails = response.getData().getmDetails();
                 hasScore = response.getData().isHasScore();
                 createCsAndPlayerDialog(replyDetails);
@@ -114,7 +115,7 @@ public class CsReplyDetailFragment extends ControlBaseFragment {
         //补問
         if (reqType == 55) {
             CommonStatusResponse response = (CommonStatusResponse) result;
-            if (response.getData().getCode().equals("1000")) {
+            if (response.getData().getCode().equals(Http.Result.RESULT_1000)) {
                 //创建补问对话框
                 View reAskView = LayoutInflater.from(getActivity()).inflate(ResUtil.findLayoutIdByName(getActivity(), "efun_pd_cs_reply_player_item"), null);
                 ImageView iconReAsk = (ImageView) reAskView.findViewById(ResUtil.findViewIdByName(getActivity(), "cs_reply_detail_icon"));
@@ -139,7 +140,7 @@ public class CsReplyDetailFragment extends ControlBaseFragment {
         //评分
         if (reqType == 56) {
             CommonStatusResponse response = (CommonStatusResponse) result;
-            if (response.getData().getCode().equals("1000")) {
+            if (response.getData().getCode().equals(Http.Result.RESULT_1000)) {
                 mOnEfunItemClickListener.onItemClick(0);
             }
             ToastUtils.toast(getActivity(), response.getData().getMessage());
@@ -207,7 +208,7 @@ public class CsReplyDetailFragment extends ControlBaseFragment {
             }
 
             if (!TextUtils.isEmpty(time)) {
-                replyContentTime.setText(TimeFormatUtil.StringFormatDate3(time));
+                replyContentTime.setText(TimeFormatUtil.formatDateTime(time));
             } else {
                 replyContentTime.setVisibility(View.GONE);
             }

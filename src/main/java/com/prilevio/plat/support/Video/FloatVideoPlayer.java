@@ -26,7 +26,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubeP
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerInitListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.playerUtils.FullScreenHelper;
 
-public class FloatVideoPlayer2 {
+public class FloatVideoPlayer {
   WindowManager windowManager;
   ImageView closeImageView;
   WindowManager.LayoutParams mWindowParams;
