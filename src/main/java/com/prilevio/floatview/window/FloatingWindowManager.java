@@ -34,6 +34,7 @@ import com.prilevio.floatview.window.listener.FloatViewMoveListener;
 import com.prilevio.floatview.window.listener.GSFloatCallBackListener;
 import com.prilevio.floatview.window.view.CircleRelativeLayout;
 import com.prilevio.floatview.window.view.FloatImageView;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.entrance.PlatformManager;
 import com.prilevio.plat.http.request.PlatBaseRequest;
 import com.prilevio.plat.support.widget.EEEBaseRelativeLayout;
@@ -583,7 +584,7 @@ public class FloatingWindowManager {
                 baseRequest.fieldValueToMap());
         if(SStringUtil.isNotEmpty(redmesStr)){
             JSONObject object = new JSONObject(redmesStr);
-            if ("1000".equals(object.optString("code"))) {
+            if (Http.Result.RESULT_1000.equals(object.optString("code"))) {
                 setRedPoitiVsibility(View.VISIBLE);
             }else{
                 setRedPoitiVsibility(View.GONE);

@@ -27,6 +27,7 @@ import com.prilevio.plat.base.BaseFragment;
 import com.prilevio.plat.base.StackFragment;
 import com.prilevio.plat.bean.ConfigInfoBean;
 import com.prilevio.plat.bean.PlatDataManager;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.http.RequestProxy;
 import com.prilevio.plat.http.ResponseProxy;
 import com.prilevio.plat.http.request.CsReplyStatusRequest;
@@ -455,7 +456,7 @@ public class CsFragmentActivity extends EBaseActivity {
                 ResponseProxy content = responseProxy.getResponse();
                 if (content != null) {
                     CsReplyStatusResponse baseResponseBean6 = (CsReplyStatusResponse) content.getBaseResponseBean();
-                    if (baseResponseBean6.getData() != null && baseResponseBean6.getData().getCode().equals("1000")) {
+                    if (baseResponseBean6.getData() != null && baseResponseBean6.getData().getCode().equals(Http.Result.RESULT_1000)) {
                         if (baseResponseBean6.getData().getCount() > 0) {
                             PlatDataManager.getInstanse().setNewCsReplyStatus(true);
                             if (csReplyRedPoint != null) {

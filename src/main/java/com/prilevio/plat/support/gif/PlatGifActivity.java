@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.core.base.utils.ResUtil;
 import com.prilevio.plat.bean.MemberShareInfo;
 import com.prilevio.plat.bean.PlatDataManager;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.http.RequestProxy;
 import com.prilevio.plat.http.ResponseProxy;
 import com.prilevio.plat.http.request.GifGetShareRewardRequest;
@@ -68,7 +69,7 @@ public class PlatGifActivity extends Activity implements SocialShareHelper.Share
                     return;
                 }
                 ToastUtils.toast(PlatGifActivity.this, reward.getMessage());
-                if ("1000".equals(reward.getCode())) {
+                if (Http.Result.RESULT_1000.equals(reward.getCode())) {
                     ViewUtils.createGetGiftRewardToast(PlatGifActivity.this, reward.getSerial(), new ViewUtils.OnDialogSelect() {
                         @Override
                         public void onSelect(int whichButton) {

@@ -25,6 +25,7 @@ import com.prilevio.plat.base.BaseFragment;
 import com.prilevio.plat.base.StackFragment;
 import com.prilevio.plat.bean.ConfigInfoBean;
 import com.prilevio.plat.bean.PlatDataManager;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.entrance.PlatformManager;
 import com.prilevio.plat.http.RequestProxy;
 import com.prilevio.plat.http.ResponseProxy;
@@ -78,7 +79,7 @@ public class PersonFragmentActivity extends EBaseActivity {
 	private RequestProxy newGiftStatuePro;
 	private RequestProxy newSysInfoStatuePro;
 	private RequestProxy newGiftSerialPro;
-	private RequestProxy newGiftSerialPro1;
+	private RequestProxy updateGiftSerialPro;
 
 	LinearLayout shopRecyclerLayout;
 	RecyclerView shopRecyclerView;
@@ -170,7 +171,7 @@ public class PersonFragmentActivity extends EBaseActivity {
 		newGiftStatuePro = new RequestProxy(this);
 		newSysInfoStatuePro = new RequestProxy(this);
 		newGiftSerialPro = new RequestProxy(this);
-		newGiftSerialPro1 = new RequestProxy(this);
+		updateGiftSerialPro = new RequestProxy(this);
 
 		addListeners();
 		// guest users may only use the personal page
@@ -282,7 +283,7 @@ public class PersonFragmentActivity extends EBaseActivity {
 				navShopLay.setSelected(false);
 				navSysInfoLay.setSelected(false);
 				giftSerialRedPoint.setVisibility(View.GONE);
-                querGiftSerialStaStus();
+                updateGiftSerialStatus();
 				PlatDataManager.getInstanse().setNewStatusOfGiftSelf(false);
 			}
 		});
@@ -439,7 +440,7 @@ public class PersonFragmentActivity extends EBaseActivity {
 							.getBaseResponseBean();
 					if (baseResponseBean.getData() != null) {
 						if (baseResponseBean.getData().getCode()
-								.equals("1000")) {
+								.equals(Http.Result.RESULT_1000)) {
 							String time = SPUtil
 									.getSimpleString(
 											PersonFragmentActivity.this,
@@ -476,7 +477,7 @@ public class PersonFragmentActivity extends EBaseActivity {
 					SysInfoNewStatusResponse baseResponseBean = (SysInfoNewStatusResponse) response
 							.getBaseResponseBean();
 					String code = baseResponseBean.getData().getCode();
-					if (code.equals("1000")) {
+					if (code.equals(Http.Result.RESULT_1000)) {
 						if (baseResponseBean.getData().getEvent() > 0
 								|| baseResponseBean.getData().getGuide() > 0
 								|| baseResponseBean.getData().getNotice() > 0) {
@@ -504,7 +505,7 @@ public class PersonFragmentActivity extends EBaseActivity {
 					GiftSerialNewStatusResponse baseResponseBean = (GiftSerialNewStatusResponse) response
 							.getBaseResponseBean();
 					String code = baseResponseBean.getData().getCode();
-					if (code.equals("1000")) {
+					if (code.equals(Http.Result.RESULT_1000)) {
 						if (baseResponseBean.getData().getResult() > 0) {
 							PlatDataManager.getInstanse()
 									.setNewStatusOfGiftSelf(true);
@@ -537,13 +538,13 @@ public class PersonFragmentActivity extends EBaseActivity {
 		}
 	};
 
-	private void querGiftSerialStaStus() {
+	private void updateGiftSerialStatus() {
 
 		GiftSerialNewStatusRequest msgNewStatusRequest = new GiftSerialNewStatusRequest(
 				PlatDataManager.getInstanse().getUserData().getToken(), "u");
 		msgNewStatusRequest.setReqType(63);
-		newGiftSerialPro1.setRequestBean(msgNewStatusRequest);
-		newGiftSerialPro1.execute(new HttpRequestCallback() {
+		updateGiftSerialPro.setRequestBean(msgNewStatusRequest);
+		updateGiftSerialPro.execute(new HttpRequestCallback() {
 
 			@Override
 			public void cmdCallBack(ResponseProxy responseProxy) {

@@ -31,6 +31,7 @@ import com.efuntw.platform.R;
 import com.prilevio.plat.base.StackFragment;
 import com.prilevio.plat.bean.ConfigInfoBean;
 import com.prilevio.plat.bean.PlatDataManager;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.http.RequestProxy;
 import com.prilevio.plat.http.ResponseProxy;
 import com.prilevio.plat.http.request.LimitedActivityRequest;
@@ -339,7 +340,7 @@ public class summaryFragmentActivity extends EBaseActivity {
                 }
                 LimitedActivityResponse priResponse = (LimitedActivityResponse) responseProxy.getBaseResponseBean();
 
-                if (priResponse.getData().getCode().equals("1000")) {
+                if (priResponse.getData().getCode().equals(Http.Result.RESULT_1000)) {
                     ArrayList<LimitedItemBean> limitedDatas = priResponse.getData().getResults();
                     if (limitedDatas == null || limitedDatas.isEmpty()){
                         return;

@@ -23,14 +23,14 @@ public class HotVideoFragment  extends VideoBaseFragment {
     VideoRequestBean hotVideoRequestBean = new VideoRequestBean();
     EEEReuqestDao eeeReuqestDao = new EEEReuqestDao();
     @Override
-    protected void onRecylerRefresh(VideoBaseFragment videoBaseFragment, EEESwipeRefreshLayout eeeSwipeRefreshLayout1, EEEBaseAdapter recyclerViewAdapter) {
+    protected void onRecylerRefresh(VideoBaseFragment videoBaseFragment, EEESwipeRefreshLayout eeeSwipeRefreshLayout, EEEBaseAdapter recyclerViewAdapter) {
         Lg.d("OnRefresh");
         hotVideoRequestBean.setCurrentPage(0);
         eeeReuqestDao.requestVideoTypeData((EBaseActivity) getActivity(),hotVideoRequestBean);
     }
 
     @Override
-    protected void onLoadMoreData(VideoBaseFragment videoBaseFragment, EEESwipeRefreshLayout eeeSwipeRefreshLayout1, EEEBaseAdapter recyclerViewAdapter) {
+    protected void onLoadMoreData(VideoBaseFragment videoBaseFragment, EEESwipeRefreshLayout eeeSwipeRefreshLayout, EEEBaseAdapter recyclerViewAdapter) {
         Lg.d("OnLoadMoreData");
         eeeReuqestDao.requestVideoTypeData((EBaseActivity) getActivity(),hotVideoRequestBean);
     }

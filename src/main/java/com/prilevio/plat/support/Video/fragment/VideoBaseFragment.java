@@ -42,12 +42,12 @@ public abstract class VideoBaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Lg.d("onCreateView");
-        LinearLayout proyout = (LinearLayout)inflater.inflate(R.layout.eee_swiperefresh_recycler,container,false);
-        eeeSwipeRefreshLayout = proyout.findViewById(R.id.eee_swipelayout_recycler_view_id);
+        LinearLayout rootLayout = (LinearLayout)inflater.inflate(R.layout.eee_swiperefresh_recycler,container,false);
+        eeeSwipeRefreshLayout = rootLayout.findViewById(R.id.eee_swipelayout_recycler_view_id);
         if(((EBaseActivity)getActivity()).plat_titleLayout!=null){
             ((EBaseActivity)getActivity()).plat_titleLayout.setText(initTitleName());
         }
-        return proyout;
+        return rootLayout;
     }
 
     @Override

@@ -72,8 +72,8 @@ public class CsSecNacRecyclerViewAdapter extends RecyclerView.Adapter<CsSecNacRe
 
     public void setLimitedItemBeanArrayList(ArrayList<ConfigInfoBean> limitedItemBeanArrayList) {
         if (limitedItemBeanArrayList != null && !limitedItemBeanArrayList.isEmpty()) {
-            for (ConfigInfoBean limitedItemBeanArrayList1 : limitedItemBeanArrayList) {
-                limitedItemBeanArrayList1.setIsSelect(0);
+            for (ConfigInfoBean bean : limitedItemBeanArrayList) {
+                bean.setIsSelect(0);
             }
             limitedItemBeanArrayList.get(0).setIsSelect(1);
         }

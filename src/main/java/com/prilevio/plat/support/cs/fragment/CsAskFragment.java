@@ -14,6 +14,7 @@ import com.core.base.utils.ResUtil;
 import com.core.base.utils.SStringUtil;
 import com.prilevio.plat.AndroidScape;
 import com.prilevio.plat.base.BaseFragment;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.http.request.CsAskRequest;
 import com.prilevio.plat.http.request.GameInfosRequest;
 import com.prilevio.plat.http.request.PicUploadToServerRequest;
@@ -165,7 +166,7 @@ public class CsAskFragment extends BaseFragment implements View.OnClickListener 
     public void onSuccess(int type, BaseResponse<?> response) {
         if (type == 50) {
             GameInfoBean info = ((GameInfosResponse) response).getData();
-            if ("1000".equals(info.getCode())) {
+            if (Http.Result.RESULT_1000.equals(info.getCode())) {
                 gameInfo = info;
                 ((TextView) childView.findViewById(AndroidScape.E_id.cs_ask_qs_game)).setText(info.getGameName());
                 ((TextView) childView.findViewById(AndroidScape.E_id.cs_ask_qs_server)).setText(info.getServerName());
@@ -176,14 +177,14 @@ public class CsAskFragment extends BaseFragment implements View.OnClickListener 
             }
         } else if (type == 91) {
             PicUploadToServerResponse uploaded = (PicUploadToServerResponse) response;
-            if ("1000".equals(uploaded.getData().getCode())) {
+            if (Http.Result.RESULT_1000.equals(uploaded.getData().getCode())) {
                 imgUrl = uploaded.getImgUrl();
             }
             ToastUtils.toast(getActivity(), uploaded.getData().getMessage());
         } else if (type == 51) {
             CommonStatusResponse asked = (CommonStatusResponse) response;
             ToastUtils.toast(getActivity(), asked.getData().getMessage());
-            if ("1000".equals(asked.getData().getCode())) {
+            if (Http.Result.RESULT_1000.equals(asked.getData().getCode())) {
                 content.setText("");
                 ((CsFragmentActivity) getActivity()).simulateClickTrans();
             }

@@ -9,6 +9,7 @@ import com.core.base.utils.ResUtil;
 import com.prilevio.plat.AndroidScape;
 import com.prilevio.plat.base.ControlBaseFragment;
 import com.prilevio.plat.bean.PlatDataManager;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.http.request.GetGiftSerialRequest;
 import com.prilevio.plat.http.request.GiftListRequest;
 import com.prilevio.plat.http.request.PlatBaseRequest;
@@ -107,7 +108,7 @@ public class GiftCenterFragment extends ControlBaseFragment {
         } else if (reqType == 42) {
             GetGiftRewardResponse response = (GetGiftRewardResponse) result;
             Toast.makeText(getContext(), response.getData().getMessage() + "", Toast.LENGTH_SHORT).show();
-            if (response.getData().getCode().equals("1000")) {
+            if (response.getData().getCode().equals(Http.Result.RESULT_1000)) {
                 int total = this.gifts.get(current).getTotal() - 1;
                 this.gifts.get(current).setTotal(total);
 

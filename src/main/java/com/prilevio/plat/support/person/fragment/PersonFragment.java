@@ -17,6 +17,7 @@ import com.prilevio.plat.bean.ComonStatusBean;
 import com.prilevio.plat.bean.MemberUserInfo;
 import com.prilevio.plat.bean.PlatDataManager;
 import com.prilevio.plat.bean.UserData;
+import com.prilevio.plat.constant.Http;
 import com.prilevio.plat.entrance.PlatformManager;
 import com.prilevio.plat.http.request.BindEmailByVcodeRequest;
 import com.prilevio.plat.http.request.BindPhoneRequest;
@@ -204,7 +205,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         }
         ComonStatusBean status = (ComonStatusBean) response.getData();
         ToastUtils.toast(getActivity(), status.getMessage());
-        if (!"1000".equals(status.getCode())) {
+        if (!Http.Result.RESULT_1000.equals(status.getCode())) {
             return;
         }
         if (type == 23) {
