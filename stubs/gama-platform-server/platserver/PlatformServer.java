@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -36,6 +37,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.List;
@@ -159,7 +161,7 @@ public class PlatformServer {
                 bytes = pictures.get(path);
             } else if (path.endsWith(".png")) {
                 type = "image/png";
-                bytes = blankPng();
+                bytes = placeholderPng(path);
             } else if (path.startsWith("web/")) {
                 type = "text/html; charset=utf-8";
                 bytes = data("page.html").replace("{page}", path.substring(4, path.length() - 5)).getBytes(StandardCharsets.UTF_8);
@@ -188,9 +190,14 @@ public class PlatformServer {
         }
     }
 
-    private static byte[] blankPng() throws IOException {
+    /** The CDN's pictures (icons, video covers): one plain square each, its colour taken from the path. */
+    private static byte[] placeholderPng(String path) throws IOException {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[96 * 96];
+        Arrays.fill(pixels, Color.HSBtoRGB(Math.floorMod(path.hashCode(), 7) / 7f, 0.6f, 0.85f));
+        image.setRGB(0, 0, 96, 96, pixels, 0, 96);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", out);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 
